@@ -1,0 +1,4 @@
+package com.zenrorel.app.model
+
+class CheckedText (var text: String, var id: String):CheckedModel(false){
+}

@@ -1,0 +1,180 @@
+package com.zenrorel.app.pages.station
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.google.gson.reflect.TypeToken
+import com.zenrorel.app.R
+import com.zenrorel.app.base.BaseActivity
+import com.zenrorel.app.databinding.ActivityStationMoreinfoBinding
+import com.zenrorel.app.model.KV
+import com.zenrorel.app.repository.model.Station
+import com.zenrorel.app.repository.presenter.StationPresenter
+import com.zenrorel.app.utils.formatterValue2TargetTime
+import com.zenrorel.app.utils.formatterValue2ValueUnit
+import com.zenrorel.app.utils.JA_UNIT
+import com.zenrorel.app.utils.orElse
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+class StationMoreActivity : BaseActivity<ActivityStationMoreinfoBinding>() {
+    private val mStationPresenter by lazy {
+        // The presenter holds the activity only through a weak reference.
+        ViewModelProvider(this).get(StationPresenter::class.java).also {
+            it.setView(WeakReference(this))
+        }
+    }
+    /**
+     * Without the extra, an empty id is passed to the detail request.
+     */
+    private val mId by lazy { intent.getStringExtra(TAG_ID) ?: "" }
+
+    private val timezones by lazy {
+        // The asset is read and parsed once, on the first timezone lookup.
+        GsonUtils.fromJson<List<KV>>(
+            ResourceUtils.readAssets2String("timezone.txt"), object : TypeToken<List<KV>>() {}.type
+        )
+    }
+
+    override fun createContentView(): ActivityStationMoreinfoBinding {
+        return ActivityStationMoreinfoBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        loadData()
+    }
+
+    private fun loadData() {
+        mStationPresenter.detail(mId) {
+            if (it == null) {
+                showTips("数据异常")
+            } else {
+                updateData(it)
+            }
+        }
+    }
+
+    private fun getTimeZoneText(value: String?): String? {
+        // An empty zone shows "-", but a zone missing from the table returns null and leaves the
+        // view blank.
+        return if (TextUtils.isEmpty(value)) "-"
+        else {
+            timezones?.find { it.value == value }?.let {
+                // Only a locale equal to Locale.ENGLISH, with no region, picks labelEn; a locale
+                // such as English with a country falls back to label.
+                if (LanguageUtils.getAppliedLanguage() == Locale.ENGLISH) {
+                    it.labelEn
+                } else it.label
+            }
+        }
+    }
+
+    private fun updateData(it: Station) {
+        binding?.apply {
+            tvName.setText(it.name.orElse { "-" })
+            tvShortName.setText(it.shortName.orElse { "-" })
+            // A missing create time becomes 0 and is formatted as the epoch date, not "-".
+            tvCreateDate.setText(
+                TimeUtils.millis2String(
+                    (it.stationCreateTime.orElse { 0 }).toLong(), "yyyy-MM-dd"
+                )
+            )
+            tvArea.setText(it.address.orElse { "-" })
+            tvDetailAddress.setText(it.detailAddress.orElse { "-" })
+            tvLatlng.setText("${it.longitude},${it.latitude}")
+            tvTimeZone.setText(getTimeZoneText(it.stationTimezone))
+            // A null or non-numeric activeTime also falls back to 0, the epoch date.
+            tvActiveTime.setText(
+                TimeUtils.millis2String(
+                    (it.activeTime?.toLongOrNull() ?: 0).toLong(), "yyyy-MM-dd"
+                )
+            )
+
+            tvStationType.setText(it.stationTypeText.orElse { "-" })
+            tvSystemArch.setText(it.systemArchText.orElse { "-" })
+            tvStoreVoltage.setText(it.storeVoltage.orElse { "-" })
+            tvTransformerPower.setText(it.transformerPowerText)
+            tvStorePower.setText(it.capacityText)
+            tvStoreActiveTime.setText(it.activeTimeShort())
+
+            it.powerChargePile?.let { po ->
+                evLayer.isVisible = true
+                evSerialNo.setText(po.serialNumber.orElse { "-" })
+                // Integer division on Long: a capacity of 7500 shows as 7 followed by
+                // capacityUnit, dropping the remainder.
+                evCapacity.setText(
+                    if (po.capacity == 0L) "-${po.capacityUnit}"
+                    else "${po.capacity?.div(1000)}${po.capacityUnit}"
+                )
+                evStatus.setText(po.operatorStatusText())
+                evTime.setText(po.operatorTimeFun())
+                evParkingNumber.setText(po.parkingSpaceNum.orElse { "-" })
+                // Price is divided by 10000 with integer division, so 15000 shows as 1 and
+                // anything under 10000 shows as 0.
+                val price = po.price.orElse { 0 }
+                evFee.setText(
+                    if (price != 0L) {
+                        "${po.price?.div(10000)}${getString(R.string.cnyhour)}"
+                    } else "-"
+                )
+
+                // A null or empty maxPrice shows "-"; otherwise it is scaled by JA_UNIT.HAO with
+                // no decimals.
+                evMaxFee.setText(po.maxPrice?.takeIf { it.isNotEmpty() }?.let {
+                    formatterValue2ValueUnit(it, JA_UNIT.HAO, 0).run { "${value}${unit}" }
+                } ?: "-")
+                val freeParkingTime = po.freeParkingTime.orElse { 0 }
+                val nlt = po.freeParkingTimeUnit
+                // Only the unit "hour" gets the hour label; any other unit, including null, is
+                // labelled in minutes.
+                evFreeDuration.text = if (freeParkingTime == 0L) "-"
+                else "${freeParkingTime.formatterValue2TargetTime(nlt.orElse { "-" })}${
+                    if (nlt == "hour") getString(R.string.hour)
+                    else getString(R.string.minute)
+                }"
+
+                evType.setText(po.chargePileTypeText())
+            }
+
+            if (it.powerPhotovoltaicResponse != null) {
+                salarLayer.isVisible = true
+                tvSalarPower.setText(it.powerPhotovoltaicResponse?.installPowerText)
+                tvSalarInstallation.setText(it.powerPhotovoltaicResponse?.installTypeText())
+                tvSalarVoltage.setText(it.powerPhotovoltaicResponse?.voltage.orElse { "-" })
+                tvSalarRunTime.setText(it.powerPhotovoltaicResponse?.activeTimeShort())
+                tvSalarConsumType.setText(it.powerPhotovoltaicResponse?.consumeTypeText())
+                tvSalarConnectTime.setText(it.powerPhotovoltaicResponse?.gridConnectionTimeShort())
+            } else {
+                salarLayer.isVisible = false
+            }
+
+            tvOwner.setText(it.owner.orElse { "-" })
+            tvOwnerContact.setText(it.ownerContact.orElse { "-" })
+            tvOwnerPhone.setText(it.ownerPhone.orElse { "-" })
+            tvEmail.setText(it.ownerMail.orElse { "-" })
+            tvInstallationPerosn.setText(it.installationPerson.orElse { "-" })
+            tvInstallationPhone.setText(it.installationPhone.orElse { "-" })
+            tvOperator.setText(it.operator.orElse { "-" })
+            // A null list passes null to setText; a department with no name still adds an empty
+            // entry between commas.
+            tvStationDeptAuth.setText(it.departmentInfoList?.joinToString(",") { it.name ?: "" })
+        }
+    }
+
+    companion object {
+        private const val TAG_ID = "TAG_ID"
+
+        fun launch(ctx: Context, id: String) {
+            ctx.startActivity(
+                Intent(
+                    ctx, StationMoreActivity::class.java
+                ).apply { putExtra(TAG_ID, id) })
+        }
+    }
+}

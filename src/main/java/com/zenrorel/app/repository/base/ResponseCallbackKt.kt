@@ -1,0 +1,1 @@
+package com.zenrorel.app.repository.base
