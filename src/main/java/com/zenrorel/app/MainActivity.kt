@@ -42,6 +42,7 @@ import com.zenrorel.app.pages.warn.WarnFragment
 import com.zenrorel.app.repository.model.NavItem
 import com.zenrorel.app.repository.model.NavItemPermission
 import com.zenrorel.app.repository.model.UserInfo
+import com.zenrorel.app.pages.mine.MessageDetailActivity
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.repository.presenter.UserPresenter
 import com.zenrorel.app.utils.UserCache
@@ -76,11 +77,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private val mUserPresenter by lazy {
-        ViewModelProvider(this)[UserPresenter::class.java].apply { view = WeakReference(this@MainActivity) }
+        ViewModelProvider(this)[UserPresenter::class.java].apply { setView(WeakReference(this@MainActivity)) }
     }
 
     private val mMessagePresenter by lazy {
-        ViewModelProvider(this)[MessagePresenter::class.java].apply { view = WeakReference(this@MainActivity) }
+        ViewModelProvider(this)[MessagePresenter::class.java].apply { setView(WeakReference(this@MainActivity)) }
     }
 
     private val mCheckUpdateDialog by lazy { CheckUpdateDialog(this) }
@@ -145,13 +146,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private fun loadUserInfo(callback: ((UserInfo) -> Unit)) {
         // A cached user skips the network call. The callback then runs synchronously, before
         // loadUserInfo returns.
-        UserCache.user?.apply {
+        UserCache.getUser()?.apply {
             callback(this)
             return
         }
         mUserPresenter.getUserInfo {
             UserCache.saveUser(it)
-            callback(it)
+            it?.let(callback)
         }
     }
 
@@ -211,6 +212,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         }
     }
 
+    private fun loadAnnouncement() {
+        mMessagePresenter.getUnreadAnnouncement { message ->
+            message?.id?.let { MessageDetailActivity.launch(this, it, "ANNOUNCEMENT") }
+        }
+    }
+
     private fun loadUnReadMessageData() {
         //消息未读
         mMessagePresenter.getMessageCount {
@@ -235,7 +242,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     override fun initData() {
         CacheDoubleStaticUtils.put("IN_INDEX", "1")
         init(application) { pushService ->
-            UserCache.cacheSiteDeviceId = pushService.deviceId
+            UserCache.setCacheSiteDeviceId(pushService.deviceId)
             logger.wtf("~~~~~~~~~绑定设备id:${pushService.deviceId}~~~~~~~~~")
             mMessagePresenter.bindDevice(pushService.deviceId.orEmpty()) { state ->
                 //设备绑定成功

@@ -59,7 +59,7 @@ class ApplicationInstance : Application() {
     private fun initHttp() {
         val instance = RetrofitWrapper.getInstance()
         val builder = OkHttpClient.Builder()
-        if (AppConst.isDebug) {
+        if (AppConst.isDebug()) {
             val interceptor = HttpLoggingInterceptor(HttpLogger(AppConst.LOG_TYPE))
             interceptor.level(HttpLoggingInterceptor.Level.BODY)
             // Added before the header interceptor, so debug logs show requests without the common
@@ -79,13 +79,13 @@ class ApplicationInstance : Application() {
             val request: Request = chain.request()
             val requestBuilder = request.newBuilder()
             // header() replaces any value of the same name already set on the request.
-            requestBuilder.header("language", UtilKit.language)
-            requestBuilder.header("timezone", UtilKit.timeZone)
+            requestBuilder.header("language", UtilKit.getLanguage())
+            requestBuilder.header("timezone", UtilKit.getTimeZone())
             // Read on every request, so a changed token applies to the next call without
             // rebuilding the client.
             val token = UserCache.token
             requestBuilder.header("X-Platform", "android")
-            requestBuilder.header("X-Site-DeviceId", UserCache.getSiteDeviceId())
+            requestBuilder.header("X-Site-DeviceId", UserCache.siteDeviceId)
             requestBuilder.header("x-auth", "true")
             requestBuilder.header("Authorization", "Bearer $token")
             chain.proceed(requestBuilder.build())

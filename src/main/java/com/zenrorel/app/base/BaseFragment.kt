@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
@@ -13,7 +14,9 @@ import com.zenrorel.app.pages.mine.LoginActivity
 import com.zenrorel.app.utils.UserCache
 import com.zenrorel.app.utils.UtilKit
 import top.garvovio.http.delayUI
+import top.garvovio.ui.BaseViewModel
 import top.garvovio.ui.BasicFragmentCompat
+import java.lang.ref.WeakReference
 
 abstract class BaseFragment<T : ViewBinding> : BasicFragmentCompat() {
     private var loadingDialog: CommonLoadingDialog? = null
@@ -31,12 +34,18 @@ abstract class BaseFragment<T : ViewBinding> : BasicFragmentCompat() {
         createContentView()
     }
 
+    /**
+     * The view model of type cls for this fragment, with this fragment as its view.
+     */
+    fun <P : BaseViewModel> getPresenter(cls: Class<P>): P =
+        ViewModelProvider(this)[cls].apply { setView(WeakReference(this@BaseFragment)) }
+
     override fun showLoading(message: String?, canCancel: Boolean) {
         // With no cached dialog and no attached context, there is nothing to build the dialog
         // from, so the call is ignored.
         if (loadingDialog == null && context == null) return
         loadingDialog = loadingDialog ?: CommonLoadingDialog(context!!)
-        loadingDialog?.setCancelable(canCancel)
+        loadingDialog?.cancelable = canCancel
         // The dialog only shows while the fragment has a view. Otherwise only the cancel flag is
         // updated.
         if (view != null) loadingDialog?.show(message)
@@ -50,8 +59,8 @@ abstract class BaseFragment<T : ViewBinding> : BasicFragmentCompat() {
      * The event is forwarded only when the host is a BaseActivity. Otherwise it is dropped.
      */
     fun sendMessage(what: Int, vararg args: Any) {
-        val baseActivity = activity as? BaseActivity
-        baseActivity?.onBasicViewEvent(what, args)
+        val baseActivity = activity as? BaseActivity<*>
+        baseActivity?.onBasicViewEvent(what, *args)
     }
 
     override fun onResume() {
@@ -107,7 +116,7 @@ abstract class BaseFragment<T : ViewBinding> : BasicFragmentCompat() {
      * LoginActivity only once.
      */
     private val logoutAction by lazy {
-        UtilKit.throttleFirst(1000L, lifecycle.coroutineScope) {
+        UtilKit.throttleFirst<Unit>(1000L, lifecycle.coroutineScope) {
             UserCache.clearUserLogin()
             val intent = Intent(context, LoginActivity::class.java)
             // NEW_TASK with CLEAR_TASK removes every activity in the task, so Back cannot return

@@ -313,11 +313,11 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
 
         PickerImageBottomSheet(ctx) {
             if (it == 1) {
-                ImagePickers.pickerImageByCamera(ctx, onResult = { a ->
+                ImagePickers.pickerImageByCamera(ctx, callback = { a ->
                     action(File(a.first()))
                 })
             }else{
-                ImagePickers.pickerImage(ctx, onResult = { a ->
+                ImagePickers.pickerImage(ctx, callback = { a ->
                     action(File(a.first()))
                 })
             }

@@ -53,3 +53,9 @@ fun String?.orElse(block: () -> String): String {
 fun Collection<Any>?.isEmpty(): Boolean = this == null || this.isEmpty()
 
 fun Collection<Any>?.isNotEmpty(): Boolean = !this.isEmpty()
+
+/**
+ * `orElse(value) { }`: the same as `value.orElse { }`.
+ */
+@JvmName("orElseOf")
+fun <T : Any> orElse(value: T?, block: () -> T): T = value.orElse(block)

@@ -28,7 +28,7 @@ class CountDownUtil(val maxCount: Int) {
     }
 
     private var _isStarted: Boolean = false
-    val isStarted: Boolean get() = _isStarted
+    fun isStarted(): Boolean = _isStarted
 
     fun setCallback(callback: (Int) -> Unit) {
         this.callback = callback

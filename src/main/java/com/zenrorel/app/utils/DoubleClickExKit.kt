@@ -8,6 +8,12 @@ fun View.click(block: (View) -> Unit) {
     onClick(500L, block)
 }
 
-inline fun View.clickWith(wait: Long, crossinline block: (View) -> Unit) {
+inline fun View.clickWith(wait: Long, noinline block: (View) -> Unit) {
     onClick(wait, block)
 }
+
+/**
+ * `click(view) { }`: the same as `view.click { }`.
+ */
+@JvmName("clickOn")
+fun click(view: View, block: (View) -> Unit) = view.click(block)

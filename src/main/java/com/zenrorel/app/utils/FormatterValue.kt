@@ -193,3 +193,16 @@ fun formatterValue2TargetValue(value: Any?, unit: String): String {
         else -> value.toString()
     }
 }
+
+/**
+ * Receiver forms of the three formatters above: `value.formatterValue2TargetTime(unit)` is
+ * `formatterValue2TargetTime(value, unit)`.
+ */
+@JvmName("formatterValue2TargetTimeOf")
+fun Any?.formatterValue2TargetTime(unit: String): String = formatterValue2TargetTime(this, unit)
+
+@JvmName("formatterValue2TargetValueOf")
+fun Any?.formatterValue2TargetValue(unit: String): String = formatterValue2TargetValue(this, unit)
+
+@JvmName("formatterValue2ValueUnitOf")
+fun Any?.formatterValue2ValueUnit(unit: JA_UNIT, dot: Int = 2): KV = formatterValue2ValueUnit(this, unit, dot)

@@ -34,7 +34,7 @@ object UserCache {
      * 是否绑定过推送
      * @return Boolean
      */
-    fun isBindEmas(): Boolean{
+    val isBindEmas: Boolean get() {
         // An absent or any other value counts as not bound.
         return CacheDoubleStaticUtils.getString("TAG_BIND_EMAS") == "1"
     }
@@ -78,7 +78,7 @@ object UserCache {
         return SPUtils.getInstance().getBoolean("CACHE_READ_AGREEMENT${appVersion}",false)
     }
 
-    fun getToken():String{
+    val token: String get() {
         val token=CacheDoubleStaticUtils.getString("TAG_USER_TOKEN","")
         logger.wtf("=========~~~~~~~~~获取token~~~~~~~~~")
         return token
@@ -92,7 +92,7 @@ object UserCache {
     /**
      * 获取缓存的站点设备ID，未缓存时返回"#"
      */
-    fun getSiteDeviceId():String{
+    val siteDeviceId: String get() {
         return CacheDoubleStaticUtils.getString("X-DEVICE-ID","#")
     }
 
@@ -120,7 +120,7 @@ object UserCache {
         }
     }
 
-    fun getNavItemSize():Int{
+    val navItemSize: Int get() {
         val navItemSize=CacheDoubleStaticUtils.getString("TAG_NAV_ITEM_SIZE","5")
         // Absent means the default of 5. A stored value that is not an integer throws
         // NumberFormatException. saveNavItemSize only ever writes Int strings.

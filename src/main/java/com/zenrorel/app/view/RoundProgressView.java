@@ -97,6 +97,10 @@ public class RoundProgressView extends CardView {
         }
     }
 
+    public int getProgress(){
+        return progress.getProgress();
+    }
+
     public void setProgress(int progress){
         // The change is animated.
         this.progress.setProgress(progress,true);
@@ -117,6 +121,10 @@ public class RoundProgressView extends CardView {
         this.icon.setVisibility(View.VISIBLE);
         this.icon.setImageResource(icon);
     }
+    public String getText(){
+        return text.getText().toString();
+    }
+
     public void setText(String content){
         // null is shown as empty text.
         text.setText(StringUtils.null2Length0(content));

@@ -213,7 +213,7 @@ class CheckUpdateDialog(val ctx: Context) : DialogFragment() {
             // This is an implicit broadcast by action name. The version extra is an empty string
             // when data or its version is null.
             val intent = Intent("com.zenrorel.app.FORCE_UPDATE_REQUIRED").apply {
-                putExtra("version", data?.version ?: "")
+                putExtra("version", this@CheckUpdateDialog.data?.version ?: "")
             }
             ctx.sendBroadcast(intent)
         } catch (e: Exception) {

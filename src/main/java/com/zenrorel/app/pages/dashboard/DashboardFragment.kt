@@ -21,7 +21,7 @@ class DashboardFragment : BaseFragment<FragmentDashboradBinding>() {
 
     override fun initData() {
 
-        getBinding()?.apply {
+        binding?.apply {
             //首页
             webView.settings.apply {
                 cacheMode = WebSettings.LOAD_NO_CACHE
@@ -64,24 +64,24 @@ class DashboardFragment : BaseFragment<FragmentDashboradBinding>() {
             // token value goes. lang is "zh" only for exactly "zh-cn"; every other language sends
             // "en".
             webView.loadUrl(
-                "${AppConst.STATION_URL}${UserCache.token}&siteDeviceId=${UserCache.siteDeviceId}&lang=${if(UtilKit.language == "zh-cn") "zh" else "en"}&mode=${if(UtilKit.isSystemNightMode(requireContext())) "dark" else "white"}"
+                "${AppConst.STATION_URL}${UserCache.token}&siteDeviceId=${UserCache.siteDeviceId}&lang=${if(UtilKit.getLanguage() == "zh-cn") "zh" else "en"}&mode=${if(UtilKit.isSystemNightMode(requireContext())) "dark" else "white"}"
             )
         }
     }
 
     override fun onResume() {
         super.onResume()
-        getBinding()?.apply {
+        binding?.apply {
             // The URL is rebuilt on each resume, so a changed token, language or night mode takes
             // effect.
             webView?.loadUrl(
-                "${AppConst.STATION_URL}${UserCache.token}&siteDeviceId=${UserCache.siteDeviceId}&lang=${if(UtilKit.language == "zh-cn") "zh" else "en"}&mode=${if(UtilKit.isSystemNightMode(requireContext())) "dark" else "white"}"
+                "${AppConst.STATION_URL}${UserCache.token}&siteDeviceId=${UserCache.siteDeviceId}&lang=${if(UtilKit.getLanguage() == "zh-cn") "zh" else "en"}&mode=${if(UtilKit.isSystemNightMode(requireContext())) "dark" else "white"}"
             )
         }
     }
 
     override fun initListeners() {
-        getBinding()?.apply {
+        binding?.apply {
             refreshView.setOnRefreshListener {
                 webView.reload()
                 // The refresh indicator closes after delayUI's default delay, not when the reload

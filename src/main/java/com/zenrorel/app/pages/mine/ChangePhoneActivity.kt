@@ -38,7 +38,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
     private val mCountDownUtil: CountDownUtil by lazy { CountDownUtil(60) }
     /**
      * The picker callback updates this value, but both requests read the area code from
-     * mCountryCodeDialog.getCurrent() instead.
+     * mCountryCodeDialog.current instead.
      */
     private var currentPhoneArea = "86"
     /**
@@ -49,13 +49,13 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
     private fun loadCountryData() {
         // If countryData is null, the picker keeps the list it was given when it was created from
         // CountryCodeEnum.countryList.
-        mUserPresenter.getCountryInfo(UtilKit.language, "MOBILE") { countryData ->
+        mUserPresenter.getCountryInfo(UtilKit.getLanguage(), "MOBILE") { countryData ->
             if (countryData != null) {
                 val countryDataNormalizedList = mutableListOf<CountryCodeEnum.CountryData>()
                 // Flattens every region's list into one list. Each label is "name(mobileCode)", so
                 // name "X" with code "86" gives "X(86)". Null fields become "".
                 countryData.regionMap?.values?.forEach { list ->
-                    list.forEach { item ->
+                    list?.forEach { item ->
                         countryDataNormalizedList.add(
                             CountryCodeEnum.CountryData(
                                 "${item.name ?: ""}(${item.mobileCode ?: ""})",
@@ -147,12 +147,12 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
                     binding.layerPhone.setBackgroundResource(R.drawable.common_input_frame)
                     // If nothing is selected, empty strings are sent as the country code and area
                     // code.
-                    val countryCodeData = mCountryCodeDialog.getCurrent()
+                    val countryCodeData = mCountryCodeDialog.current
                     mUserPresenter.sendSmsCode(
                         SmsCodeParams(
                             phone,
                             "IDENTITY",
-                            null,
+                            "",
                             countryCodeData?.countryCode ?: "",
                             countryCodeData?.value ?: ""
                         )
@@ -185,7 +185,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
             binding.btnConfirm.click {
                 val phoneContent = binding.etPhone.text.toString()
                 val smsCodeContent = binding.etSmsCode.text.toString()
-                val countryCodeData = mCountryCodeDialog.getCurrent()
+                val countryCodeData = mCountryCodeDialog.current
                 // Checks the phone before the code, so only the first empty field is flagged and
                 // focused.
                 if (phoneContent.isNotEmpty()) {
@@ -194,7 +194,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
                         binding.layerSmsCode.setBackgroundResource(R.drawable.common_input_frame)
                         // Uses the same "IDENTITY" type as the code request so the server can
                         // match the code. Requires a current picker selection, because
-                        // getCurrent() returning null throws at the !!.
+                        // current returning null throws at the !!.
                         mUserPresenter.updateUserPhone(
                             SmsCodeParams(
                                 phoneContent,

@@ -97,7 +97,7 @@ class DoubleFactorLoginActivity : BaseActivity<ActivityDoubleFactorLoginBinding>
         val country = loginResp?.country?:"156"
         val areaCode = loginResp?.areaCode?:"86"
 
-        val params = SmsCodeParams(phone, businessType = "LOGIN", smsCode = smsCode, country = country, areaCode = areaCode)
+        val params = SmsCodeParams(phone, smsType = "LOGIN", smsCode = smsCode, country = country, areaCode = areaCode)
 
         mUserPresenter.smsLogin(params) {loginResp ->
             loginResp?.let {
@@ -118,7 +118,7 @@ class DoubleFactorLoginActivity : BaseActivity<ActivityDoubleFactorLoginBinding>
         val phone = loginResp?.phone
         val country = loginResp?.country?:"156"
         val areaCode = loginResp?.areaCode?:"86"
-        val params = SmsCodeParams(phone, businessType = "LOGIN", country =country,areaCode = areaCode)
+        val params = SmsCodeParams(phone, smsType = "LOGIN", country =country,areaCode = areaCode)
 
         mUserPresenter.sendSmsCode(params) {
             if (it == true) {

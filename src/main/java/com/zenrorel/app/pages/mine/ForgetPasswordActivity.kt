@@ -193,7 +193,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                     layerPhone.setBackgroundResource(R.drawable.common_input_frame)//代表验证码是用于忘记密码
                     val current = mCountryCodeDialog.current
                     mUserPresenter.sendSmsCode(
-                        SmsCodeParams(phone, "FORGOT_PWD", countryCode = current?.countryCode ?: "", phoneArea = current?.value ?: "")
+                        SmsCodeParams(phone, "FORGOT_PWD", country = current?.countryCode ?: "", areaCode = current?.value ?: "")
                     ) { flag ->
                         if (flag == true) {
                             mCountDownUtil.start()
@@ -276,12 +276,12 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
 
         mUserPresenter.forgetPassword(
             ForgetPwdParams(
-                countryCode = current.countryCode ?: "",
-                phoneArea = current.value ?: "",
+                country = current.countryCode ?: "",
+                areaCode = current.value ?: "",
                 type = "SMS", //短信验证码
                 phone = phone,
-                smsCode = code,
-                password = confirmPassword)
+                verifyCode = code,
+                newPwd = confirmPassword)
         ) { success ->
             if (success == true) {
                 showTips(getString(R.string.forget_hint_success))
@@ -342,8 +342,8 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
             ForgetPwdParams(
                 type = "EMAIL",
                 email = email,
-                smsCode = code,
-                password = password)
+                verifyCode = code,
+                newPwd = password)
         ) { success ->
             if (success == true) {
                 showTips(getString(R.string.forget_hint_success)) {

@@ -151,11 +151,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (EnvironmentManager.isDomesticEnvironment()) {
             binding?.tvChooseServer?.text = getString(R.string.china_server)
             binding?.ivServer?.setImageResource(R.mipmap.icon_cn)
-            mServerOptionPicker.currentValue = (CommonOptionPicker.OptionData(getString(R.string.china_server), "china",R.mipmap.icon_cn))
+            mServerOptionPicker.setCurrentValue(CommonOptionPicker.OptionData(getString(R.string.china_server), "china",R.mipmap.icon_cn))
         }else if(EnvironmentManager.isOverseasEnvironment()){
             binding?.tvChooseServer?.text  = getString(R.string.foreign_server)
             binding?.ivServer?.setImageResource(R.mipmap.icon_us)
-            mServerOptionPicker.currentValue = (CommonOptionPicker.OptionData(getString(R.string.foreign_server), "foreign",R.mipmap.icon_us))
+            mServerOptionPicker.setCurrentValue(CommonOptionPicker.OptionData(getString(R.string.foreign_server), "foreign",R.mipmap.icon_us))
 
         }
 
@@ -164,15 +164,15 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (lang == null) {
             binding?.tvChooseRegion?.text = "CN"
             binding?.ivCountry?.setImageResource(R.mipmap.icon_cn)
-            mRegionOptionPicker.currentValue = CommonOptionPicker.OptionData("简体中文（CN）", "zh")
+            mRegionOptionPicker.setCurrentValue(CommonOptionPicker.OptionData("简体中文（CN）", "zh"))
         } else if (lang.language == Locale.CHINESE.language) {
             binding?.tvChooseRegion?.text = "CN"
             binding?.ivCountry?.setImageResource(R.mipmap.icon_cn)
-            mRegionOptionPicker.currentValue = CommonOptionPicker.OptionData("简体中文（CN）", "zh")
+            mRegionOptionPicker.setCurrentValue(CommonOptionPicker.OptionData("简体中文（CN）", "zh"))
         } else {
             binding?.tvChooseRegion?.text = "EN"
             binding?.ivCountry?.setImageResource(R.mipmap.icon_us)
-            mRegionOptionPicker.currentValue = (CommonOptionPicker.OptionData("English（EN）", "en"))
+            mRegionOptionPicker.setCurrentValue(CommonOptionPicker.OptionData("English（EN）", "en"))
         }
 
         binding?.run {
@@ -370,7 +370,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 }
                 layerPhone.setBackgroundResource(R.drawable.common_input_frame_white)
                 val current = mCountryCodeDialog.current
-                val params = SmsCodeParams(phone, "LOGIN", countryCode = current.countryCode, countryId = current.value);
+                val params = SmsCodeParams(phone, "LOGIN", country = current.countryCode, areaCode = current.value);
                 // The button is disabled only after the server confirms the send. On failure it
                 // stays enabled. When the countdown callback reaches 0, it restores the original
                 // label and re-enables the button.
@@ -405,12 +405,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
              it?.run {
                  val countries = mutableListOf<CountryCodeEnum.CountryData>()
                  this.regionMap?.values?.forEach { regions ->
-                     regions.forEach { region ->
+                     regions?.forEach { region ->
                          countries.add(
                             CountryCodeEnum.CountryData(
                                 text = "${region.name ?: ""}(${region.mobileCode ?: ""})",
                                 value = region.mobileCode ?: "",
-                                flag = R.mipmap.icon_transparent,
+                                icon = R.mipmap.icon_transparent,
                                 countryCode = region.code ?: ""
 
                             )
@@ -682,7 +682,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             updateData(CountryCodeEnum.countryList)
 
             // 设置默认值
-            currentValue = CountryCodeEnum.getCountry("86")
+            setCurrentValue(CountryCodeEnum.getCountry("86"))
         }
     }
     /**

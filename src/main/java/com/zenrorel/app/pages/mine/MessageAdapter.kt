@@ -11,7 +11,7 @@ import com.zenrorel.app.repository.model.Message
 class MessageAdapter(
     @LayoutRes layoutResId: Int,
     viewIds: IntArray
-) : DatabindingClickAdapter<Message>(layoutResId, 1, viewIds) {
+) : DatabindingClickAdapter<Message>(layoutResId, 1, *viewIds) {
     /**
      * Flags are set on every bind because holders are recycled; a holder reused for an unread
      * message must be reset to 0.

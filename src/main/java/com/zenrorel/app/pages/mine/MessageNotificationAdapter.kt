@@ -10,7 +10,7 @@ import com.zenrorel.app.repository.model.Message
 // Binding variable id 1 receives the item
 class MessageNotificationAdapter(
     layoutResId: Int, id: IntArray
-) : DatabindingClickAdapter<Message>(layoutResId, 1, id) {
+) : DatabindingClickAdapter<Message>(layoutResId, 1, *id) {
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Message?) {
         super.convert(holder, item)
         // Rows are recycled, so the swipe flags are set on every bind. Otherwise a reused row

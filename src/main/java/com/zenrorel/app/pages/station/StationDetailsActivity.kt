@@ -18,7 +18,7 @@ import com.zenrorel.app.utils.logger
 
 import top.garvovio.http.delayUI
 
-class StationDetailsActivity : BaseActivity<ActivityStationDetailsBinding>() {
+open class StationDetailsActivity : BaseActivity<ActivityStationDetailsBinding>() {
 
     /**
      * A missing extra becomes an empty string, so the URL gets an empty value such as "id=" rather
@@ -142,7 +142,7 @@ class StationDetailsActivity : BaseActivity<ActivityStationDetailsBinding>() {
                 // bess实时
                 "bess" -> AppConst.BESS_VIEW_URL + "?token=${UserCache.token}&id=$id&lang=${if (UtilKit.getLanguage() != "zh-cn") "en" else "zh"}&mode=${if (!UtilKit.isSystemNightMode(this@StationDetailsActivity)) "white" else "dark"}"
                 // 订单详情
-                "order" -> AppConst.ORDER_DETAIL_URL + "?token=${UserCache.token}&isManage=${UserCache.user?.workOrderManage}&id=$id&lang=${if (UtilKit.getLanguage() != "zh-cn") "en" else "zh"}&mode=${if (!UtilKit.isSystemNightMode(this@StationDetailsActivity)) "white" else "dark"}"
+                "order" -> AppConst.ORDER_DETAIL_URL + "?token=${UserCache.token}&isManage=${UserCache.getUser()?.workOrderManage}&id=$id&lang=${if (UtilKit.getLanguage() != "zh-cn") "en" else "zh"}&mode=${if (!UtilKit.isSystemNightMode(this@StationDetailsActivity)) "white" else "dark"}"
                 // 站点概览
                 "overview" -> AppConst.STATION_ANALYSIS_URL + "?token=${UserCache.token}&id=$id&lang=${if (UtilKit.getLanguage() != "zh-cn") "en" else "zh"}&mode=${if (!UtilKit.isSystemNightMode(this@StationDetailsActivity)) "white" else "dark"}"
                 // 默认H5

@@ -30,7 +30,7 @@ class WarnDetailActivity : BaseActivity<ActivityWarnDetailBinding>() {
         // The presenter comes from ViewModelProvider, so it lives as long as this activity's
         // ViewModelStore, and it holds the view only weakly.
         val model = ViewModelProvider(compat as ViewModelStoreOwner).get(WarnPresenter::class.java)
-        model.view = WeakReference(compat)
+        model.setView(WeakReference(compat))
         model
     }
 
@@ -148,8 +148,8 @@ class WarnDetailActivity : BaseActivity<ActivityWarnDetailBinding>() {
 
             // The button needs alarmManage permission and hasAck exactly false, so a null hasAck
             // hides it.
-            btnAck.isVisible = UserCache.user?.alarmManage == true && item.hasAck == false
-            tvCreateWorkOrder.isVisible = UserCache.user?.workOrderManage == true
+            btnAck.isVisible = UserCache.getUser()?.alarmManage == true && item.hasAck == false
+            tvCreateWorkOrder.isVisible = UserCache.getUser()?.workOrderManage == true
         }
     }
 }

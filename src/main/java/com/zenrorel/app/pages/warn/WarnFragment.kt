@@ -118,6 +118,6 @@ class WarnFragment : BaseFragment<FragmentWarnBinding>() {
      * createOrderButton is lateinit, so calling this before onViewCreated throws.
      */
     fun userCreateOrderHide() {
-        createOrderButton.isVisible = UserCache.user?.workOrderManage == true
+        createOrderButton.isVisible = UserCache.getUser()?.workOrderManage == true
     }
 }

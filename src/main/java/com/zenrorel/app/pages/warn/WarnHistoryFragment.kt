@@ -228,9 +228,9 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
                 val checkBox = view as CheckBox
                 val isChecked = checkBox.isChecked
                 Log.d("参数-all", "当前选中状态: ${checkBox}")
-                // item.checked follows the box so the state survives rebinding. selectedItems is a
+                // item.isChecked follows the box so the state survives rebinding. selectedItems is a
                 // Set, so checking an item twice does not add it twice.
-                item.checked=isChecked
+                item.isChecked=isChecked
                 if (isChecked) {
                     selectedItems.add(item) // 选中时添加到列表
                     Log.d("参数-1", "CheckBox 被选中: $selectedItems")

@@ -48,7 +48,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
         // Existing rows are updated here; rows loaded later get their checkbox from the isShow
         // check in loadData.
         for (item in mAdapter.data) {
-            item.setCheckBoxVisible(visible)
+            item.checkBoxVisible = visible
         }
         isCreateOrderVisible.value = visible
         // A full refresh is used because every row's checkbox visibility changes.
@@ -142,12 +142,12 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
                 // isShow is read when the response arrives, so it is true only if selection mode
                 // was switched on while the request was pending.
                 if (isShow && it != null) {
-                    it.content?.forEach { it.setCheckBoxVisible(true) }
+                    it.content?.forEach { it.checkBoxVisible = true }
                 }
                 mAdapter.setList(it?.content)
             } else {
                 if (isShow && it != null) {
-                    it.content?.forEach { it.setCheckBoxVisible(true) }
+                    it.content?.forEach { it.checkBoxVisible = true }
                 }
                 // Null content is appended as an empty list so the existing rows stay intact.
                 mAdapter.addData(it?.content ?: emptyList())
@@ -222,7 +222,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
                     val isSelected = (view as CheckBox).isChecked
                     Log.d("参数-all", "当前选中状态: $view")
 
-                    item.setChecked(isSelected)
+                    item.isChecked = isSelected
 
                     if (isSelected) {
                         selectedItems.add(item)

@@ -59,6 +59,12 @@ interface MessageApi {
     @POST("v1/iam/app/message/status")
     suspend fun setMessageStatus(@Body params: BindDeviceParams): Res<Boolean>
 
+    /**
+     * Whether push messages are on for this user, read from the same path as setMessageStatus.
+     */
+    @GET("v1/iam/app/message/status")
+    suspend fun getMessageStatus(): Res<Boolean>
+
     @GET("v1/core/message/notice")
     suspend fun getMessageNotifyList(
             @Query("type") type: String?,

@@ -84,7 +84,7 @@ interface UserApi {
 
     /** 修改密码 */
     @PUT("v1/iam/user/password")
-    suspend fun editPassword(@Body params: EditPasswordParams): Res<Boolean?>
+    suspend fun editPassword(@Body params: EditPasswordParams): Res<Boolean>
 
     /** 修改手机号 */
     @PUT("v1/iam/user/smsCode/phone")

@@ -3,8 +3,6 @@ package com.zenrorel.app.repository.base
 import kotlinx.coroutines.Job
 import retrofit2.HttpException
 import top.garvovio.http.RetrofitWrapper
-import top.garvovio.http.delayUI
-import top.garvovio.http.ui
 import top.garvovio.ui.BaseViewModel
 
 open class ApiService : BaseViewModel() {
@@ -14,7 +12,7 @@ open class ApiService : BaseViewModel() {
     }
 
     protected fun <T> runApi(
-        tips: String = "",
+        hintMsg: String = "",
         showError: Boolean = true,
         callback: RunApiCallback<T>.() -> Unit
     ): Job {
@@ -26,20 +24,16 @@ open class ApiService : BaseViewModel() {
             // lateinit would reach validate as an error.
             try {
                 //该函数直到挂起函数执行结束，才会执行下面代码
-                val res = request(tips) {
+                val res = request(hintMsg) {
                     apiCallback.apiRequest()
                 }
                 validate(res, view, showError) {
-                    go {
-                        ui {
                             it.success = {
                                 apiCallback.success(it)
                             }
                             it.failure = {
                                 apiCallback.failure?.invoke(it)
                             }
-                        }
-                    }
                 }
             } catch (e: HttpException) {
                 e.printStackTrace()
@@ -48,11 +42,9 @@ open class ApiService : BaseViewModel() {
                     it.code = e.code()
                     it.msg = e.message()!!
                 }, view, showError) {
-                    delayUI(10) {
                         it.failure = {
                             apiCallback.failure?.invoke(it)
                         }
-                    }
                 }
             } catch (e: UninitializedPropertyAccessException) {
                 //不做任何处理
@@ -61,11 +53,9 @@ open class ApiService : BaseViewModel() {
 
                 // Any other failure is passed to validate with no response.
                 validate(null, view, showError) {
-                    delayUI(10) {
                         it.failure = {
                             apiCallback.failure?.invoke(it)
                         }
-                    }
                 }
             }
         }

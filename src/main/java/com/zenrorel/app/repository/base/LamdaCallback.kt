@@ -2,8 +2,9 @@ package com.zenrorel.app.repository.base
 
 open class LamdaCallback<T> : CommonCallback<T> {
     /**
-     * Reading either one before it is assigned throws UninitializedPropertyAccessException.
+     * Either one stays null until assigned; validate skips an unassigned one. failure gets null
+     * when there is no response.
      */
-    lateinit var success: ((T) -> Unit)
-    lateinit var failure: ((Res<T>) -> Unit)
+    var success: ((T) -> Unit)? = null
+    var failure: ((Res<T>?) -> Unit)? = null
 }

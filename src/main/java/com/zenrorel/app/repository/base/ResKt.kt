@@ -48,7 +48,7 @@ inline fun <T> Res<T>?.validate(
                 }
             } else if (view is BasicView) {
                 MainActivity.launch(view.context)
-            } else if (view is BaseActivity) {
+            } else if (view is BaseActivity<*>) {
                 MainActivity.launch(view)
             } else {
                 // 通过反射获取 getContext()
@@ -85,3 +85,15 @@ inline fun <T> Res<T>?.validate(
         }
     }
 }
+
+/**
+ * The same for callers that set the callbacks on the parameter: `validate(res, view, showError) {
+ * it.success = …; it.failure = … }`. They must be set before the block returns.
+ */
+@JvmName("validateWith")
+fun <T> validate(
+    res: Res<T>?,
+    view: IBaseView?,
+    showError: Boolean = true,
+    callback: (LamdaCallback<T>) -> Unit
+) = res.validate(view, showError) { callback(this) }

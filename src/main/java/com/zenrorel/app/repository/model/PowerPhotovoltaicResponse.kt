@@ -63,7 +63,7 @@ data class PowerPhotovoltaicResponse(
      * installPower is divided by 1000 for kWp and 1000000 for MWp, with no decimals: 250000 with
      * kWp gives "250kWp". Any other unit, or null, gives "-".
      */
-    fun getInstallPowerText(): String? {
+    val installPowerText: String? get() {
         return when (installPowerUnit) {
             "kWp" -> NumberUtils.format(installPower.orElse { 0 } / 1000f, 0)+installPowerUnit
             "MWp" -> NumberUtils.format(installPower.orElse { 0 } / 1000000f, 0)+installPowerUnit

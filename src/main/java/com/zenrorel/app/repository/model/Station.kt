@@ -64,7 +64,7 @@ data class Station(
     val isOnlyBess: Boolean get() = stationType == "independentEnergyStorage" // 只有储能电站
 
     // 获取地址
-    fun getAddress(): String {
+    val address: String get() {
         // Stations with areaType "global" show only the country. All others join province, city
         // and county with no separator.
         if (areaType == "global") {
@@ -165,13 +165,13 @@ data class Station(
 
     // -------------------------------- 系统架构 --------------------------------
 
-    fun getSystemArchText(): String {
+    val systemArchText: String get() {
         return Dicts.getDictText("power_system_architecture",  systemArchitecture ?:"")
     }
 
     // -------------------------------- 电站类型 --------------------------------
 
-    fun getStationTypeText(): String {
+    val stationTypeText: String get() {
         return Dicts.getDictText("power_station_type",  stationType ?:"")
     }
 }

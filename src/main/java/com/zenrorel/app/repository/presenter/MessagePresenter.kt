@@ -80,7 +80,6 @@ class MessagePresenter : ApiService() {
 
 
     fun getMessageCount(callback: (Int) -> Unit) {
-        runApi dsl@{
             runApi {
                 Api { api.getAlarmCount() }
                 Success {
@@ -88,7 +87,6 @@ class MessagePresenter : ApiService() {
                     callback(orElse(it?.unReadTotalNum) { 0 })
                 }
             }
-        }
     }
 
     fun readAll(callback: (Boolean?) -> Unit) {
@@ -127,18 +125,18 @@ class MessagePresenter : ApiService() {
     }
 
     fun bindDevice(deviceId: String, callback: (Boolean?) -> Unit) {
-        // The country field gets the language code, such as "en", not a region. A null model
+        // The language field gets the language code, such as "en", not a region. A null model
         // leaves the device name ending in "-".
         val profile = BindDeviceParams(
-            appId = AppConst.pushAppKey,
+            appKey = AppConst.pushAppKey,
             appVersion = AppUtils.getAppVersionName(),
             deviceId = deviceId,
-            deviceName = "${DeviceUtils.getManufacturer()}-${DeviceUtils.getModel() ?: ""}",
+            deviceModel = "${DeviceUtils.getManufacturer()}-${DeviceUtils.getModel() ?: ""}",
             deviceType = "android",
-            notificationState = NotificationUtils.areNotificationsEnabled(),
-            serviceState = true,
+            notifyBarStatus = NotificationUtils.areNotificationsEnabled(),
+            pushStatus = true,
             sdkVersion = "3.9.1",
-            country = Locale.getDefault().language
+            language = Locale.getDefault().language
         )
         runApi dsl@{
             Api { api.bindDevice(profile) }
@@ -159,14 +157,14 @@ class MessagePresenter : ApiService() {
         deviceId: String, openStatus: Boolean,
         callback: (Boolean?) -> Unit,
     ) {
-        // Sends only device identity and messageLockStatus, without appId, notificationState or
-        // country.
+        // Sends only device identity and openStatus, without appKey, notifyBarStatus or
+        // language.
         val profile = BindDeviceParams(
             appVersion = AppUtils.getAppVersionName(),
             deviceId = deviceId,
-            deviceName = "${DeviceUtils.getManufacturer()}-${DeviceUtils.getModel() ?: ""}",
+            deviceModel = "${DeviceUtils.getManufacturer()}-${DeviceUtils.getModel() ?: ""}",
             deviceType = "android",
-            messageLockStatus = openStatus
+            openStatus = openStatus
         )
         runApi dsl@{
             Api { api.setMessageStatus(profile) }
@@ -184,11 +182,9 @@ class MessagePresenter : ApiService() {
     }
 
     fun getAlarmingCount(callback: (MessageCount?) -> Unit) {
-        runApi dsl@{
             runApi {
                 Api { api.getAlarmCount() }
                 Success { callback(it) }
             }
-        }
     }
 }

@@ -256,7 +256,7 @@ class UserPresenter : ApiService() {
      * 获取字典配置
      */
     fun updateDictBatch(callback: (Boolean) -> Unit) {
-        runApi(loadingTime = false) {
+        runApi(showError = false) {
             Api { api.updateDictBatch() }
             Success {
                 // The dictionary is stored before the callback runs, so the callback can read the
@@ -283,7 +283,7 @@ class UserPresenter : ApiService() {
      * 检查版本更新
      */
     fun checkVersion(version: String, callback: (VersionResp?) -> Unit) {
-        runApi(loadingTime = true) {
+        runApi(showError = true) {
             Api { api.checkVersion(version) }
             Success { callback.invoke(it) }
             Failure { callback.invoke(null) }

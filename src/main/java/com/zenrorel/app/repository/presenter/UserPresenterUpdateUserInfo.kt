@@ -1,6 +1,7 @@
 package com.zenrorel.app.repository.presenter
 
 import com.blankj.utilcode.util.GsonUtils
+import com.zenrorel.app.repository.api.UserApi
 import com.zenrorel.app.repository.base.Res
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -8,8 +9,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Gson serializes the map as a JSON object, so an empty map sends {}.
  */
-suspend fun UserPresenter.updateUserInfo(userInfo: Map<String, String>): Res<Boolean> {
-    return api.updateInfo(
+suspend fun UserApi.updateUserInfo(userInfo: Map<String, String>): Res<Boolean> {
+    return updateInfo(
         GsonUtils.toJson(userInfo).toRequestBody("application/json; charset=utf-8".toMediaType())
     )
 }

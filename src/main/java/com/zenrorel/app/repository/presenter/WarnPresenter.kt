@@ -103,7 +103,6 @@ class WarnPresenter : ApiService() {
      * 获取报警数量
      */
     fun getAlarmingCount(callback: (MessageCount?) -> Unit) {
-        runApi {
             runApi {
                 Api {
                     api.getAlarmCount()
@@ -112,7 +111,6 @@ class WarnPresenter : ApiService() {
                     callback(it)
                 }
             }
-        }
     }
 
     fun getWarnHistoryList(params: StationParams, callback: (List<WarnInfo>?) -> Unit) {

@@ -110,7 +110,7 @@ class StationFilterDialog(private val ctx: Activity) {
             mOnlineAdapter.notifyDataSetChanged()
         }
 
-        val isCN = UtilKit.language == "zh-cn"
+        val isCN = UtilKit.getLanguage() == "zh-cn"
         mStatusAdapter.setList(
             kotlin.collections.arrayListOf(CheckedText(if (isCN) "全部" else "All", "")).also {
                 it.addAll(Dicts.getDictItems("power_station_status")?.map {

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zenrorel.app.base.dialog.CommonLoadingDialog
@@ -14,9 +15,11 @@ import com.zenrorel.app.utils.UserCache
 import com.zenrorel.app.utils.UtilKit
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import top.garvovio.http.delayUI
+import top.garvovio.ui.BaseViewModel
 import top.garvovio.ui.BindingActivityCompat
+import java.lang.ref.WeakReference
 
-abstract class BaseBindingActivity<T : ViewDataBinding> : BindingActivityCompat<T>() {
+abstract class BaseActivity<T : ViewBinding> : BindingActivityCompat<T>() {
 
     private val dialog_delay_millionsecond = 1500L
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,6 +33,21 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BindingActivityCompat<
     open fun getSoftInputMode() = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 
     /**
+     * Runs block on the binding, once the content is set.
+     */
+    fun binding(block: T.() -> Unit) {
+        binding?.block()
+    }
+
+    /**
+     * The view model of type VM for this activity, with this activity as its view.
+     */
+    inline fun <reified VM : BaseViewModel> createViewModel(): VM = getPresenter(VM::class.java)
+
+    fun <P : BaseViewModel> getPresenter(cls: Class<P>): P =
+        ViewModelProvider(this)[cls].apply { setView(WeakReference(this@BaseActivity)) }
+
+    /**
      * The dialog is built on the first showLoading and then reused. hide keeps it for the next
      * show.
      */
@@ -38,7 +56,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BindingActivityCompat<
     }
 
     override fun showLoading(message: String?, canCancel: Boolean) {
-        loadingDialog.setCancelable(canCancel)
+        loadingDialog.cancelable = canCancel
         loadingDialog.show(message)
     }
 
@@ -91,8 +109,12 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BindingActivityCompat<
         }
     }
 
-    override fun loginOut() {
-        UtilKit.throttleFirst(1000L, lifecycle.coroutineScope) {
+    /**
+     * One throttled action per activity, so repeated loginOut calls within 1000 ms start
+     * LoginActivity only once.
+     */
+    private val logoutAction by lazy {
+        UtilKit.throttleFirst<Unit>(1000L, lifecycle.coroutineScope) {
             // Stored login data is cleared before LoginActivity starts.
             UserCache.clearUserLogin()
             val intent = Intent(this, LoginActivity::class.java)
@@ -100,6 +122,10 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BindingActivityCompat<
             // to a logged-in screen.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
-        }(Unit)
+        }
+    }
+
+    override fun loginOut() {
+        logoutAction(Unit)
     }
 }

@@ -1,0 +1,93 @@
+package com.zenrorel.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.CacheDoubleStaticUtils
+import com.blankj.utilcode.util.SPUtils
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * Base of the job tests: a fresh backend stand-in on the app's loopback ports for each test, the
+ * app's caches emptied, and helpers that run the app's screens as the system would.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StandInServer
+    private val log = ByteArrayOutputStream()
+    private val out = System.out
+
+    @Before
+    fun startServer() {
+        System.setOut(PrintStream(TeeStream(out, log), true))
+        server = StandInServer.start(18080, 18081, 18082)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.setOut(out)
+        CacheDoubleStaticUtils.clear()
+        SPUtils.getInstance().clear(true)
+    }
+
+    /** The last code the stand-in "sent" to [to] (its log stands in for the SMS and mail gateways). */
+    fun codeSentTo(to: String): String =
+        Regex("""\] (?:SMS|MAIL) to .*\Q$to\E .*code (\w+)""").findAll(log.toString()).last().groupValues[1]
+
+    /** Runs the main looper while the app's calls go to the stand-in, until [done] holds or [ms] pass. */
+    fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Brings up the activity that [from] started last, as the system would. */
+    fun next(from: Activity): Activity? {
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Waits until [from] has started an activity of [type] and brings it up. */
+    fun <T : Activity> await(from: Activity, type: Class<T>, ms: Long = 5000): T {
+        waitFor(ms) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent?.component?.className == type.name) { "${from.javaClass.simpleName} started ${intent?.component}, not ${type.simpleName}" }
+        return start(type, intent)
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    private class TeeStream(val a: java.io.OutputStream, val b: java.io.OutputStream) : java.io.OutputStream() {
+        override fun write(byte: Int) { a.write(byte); synchronized(b) { b.write(byte) } }
+        override fun write(bytes: ByteArray, off: Int, len: Int) { a.write(bytes, off, len); synchronized(b) { b.write(bytes, off, len) } }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Alibaba Cloud (EMAS) push SDK's PushServiceFactory: hands out the one
+// CloudPushService of the process.
+package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+
+public final class PushServiceFactory {
+
+    private static final CloudPushService SERVICE = new CloudPushService();
+
+    private PushServiceFactory() {
+    }
+
+    public static void init(Context context) {
+        SERVICE.attach(context);
+    }
+
+    public static CloudPushService getCloudPushService() {
+        return SERVICE;
+    }
+}
