@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.blankj.utilcode.util.SPUtils
+import com.zenrorel.app.pages.mine.LoginActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -75,6 +76,24 @@ abstract class AppTest {
         val intent = shadowOf(from).nextStartedActivity
         check(intent?.component?.className == type.name) { "${from.javaClass.simpleName} started ${intent?.component}, not ${type.simpleName}" }
         return start(type, intent)
+    }
+
+    /** Clicks [view] as a finger would: after the half second that the app's throttled clicks wait out. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        check(view.performClick()) { "nothing listens to clicks on $view" }
+    }
+
+    /** Signs in through the login screen, as a user would, and brings up the main screen it opens. */
+    fun signIn(account: String = "admin", password: String = "Admin@123"): MainActivity {
+        val login = start(LoginActivity::class.java)
+        login.binding!!.run {
+            etAccount.setText(account)
+            etPassword.setText(password)
+            cbAgreement.isChecked = true
+            tap(btnLogin)
+        }
+        return await(login, MainActivity::class.java)
     }
 
     fun texts(view: View): List<String> = when {
