@@ -98,8 +98,11 @@ public final class StandInServer {
     private final Map<String, Set<String>> readMessages = new HashMap<>(); // user id -> read message ids
     private final Map<String, Set<String>> deletedMessages = new HashMap<>();
     private final Map<String, JsonObject> devices = new HashMap<>();       // deviceId -> bound device
+    private final Map<String, Map<String, List<String>>> lastHeaders = new HashMap<>(); // "METHOD path" -> its last request's headers
     private final Map<String, String> webLogins = new HashMap<>();         // scanned uid -> user id
     private final JsonArray feedback = new JsonArray();
+    /** Every API call received, in order: "METHOD path" -> its decoded query (for tests to read). */
+    public final List<Map.Entry<String, Map<String, String>>> received = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private StandInServer(Path dataFile) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -141,6 +144,11 @@ public final class StandInServer {
     }
 
     /** The ports actually bound, in the order asked. */
+    /** The headers (names in any case) of the last request for "METHOD path" under /api/, e.g. "GET v1/iam/user/info"; null if none came. */
+    public synchronized Map<String, List<String>> lastHeaders(String key) {
+        return lastHeaders.get(key);
+    }
+
     public int[] ports() {
         return servers.stream().mapToInt(h -> h.getAddress().getPort()).toArray();
     }
@@ -271,9 +279,13 @@ public final class StandInServer {
             Object out;
             if (path.startsWith("/api/")) {
                 Req r = new Req(ex, path.substring(5));
+                received.add(Map.entry(r.method + " " + r.path, r.query));
                 try {
                     Object d;
                     synchronized (this) {
+                        Map<String, List<String>> h = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+                        h.putAll(ex.getRequestHeaders());
+                        lastHeaders.put(r.method + " " + r.path, h);
                         d = route(r);
                     }
                     out = d instanceof Raw ? d : envelope(0, "success", d);

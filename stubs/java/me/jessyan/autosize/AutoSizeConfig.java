@@ -34,9 +34,9 @@ public final class AutoSizeConfig {
         return INSTANCE;
     }
 
-    /** Starts adapting the application's activities; later calls do nothing. */
+    /** Starts adapting the application's activities; later calls for the same application do nothing. */
     public AutoSizeConfig init(Application application) {
-        if (this.application == null && application != null) {
+        if (application != null && application != this.application) {
             this.application = application;
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override

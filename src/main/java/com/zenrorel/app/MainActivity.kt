@@ -269,6 +269,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             //记录用户权限
             UserCache.saveUserPermissionNavItem(navItemList)
             initUserNavItemTabs(navItemList)
+            // The count may have come back before the tabs existed; its red dot needs the last tab.
+            loadUnReadMessageData()
         }
     }
 

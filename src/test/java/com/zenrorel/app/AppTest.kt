@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.zenrorel.app.pages.mine.LoginActivity
 import org.junit.After
 import org.junit.Before
@@ -33,6 +34,7 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        Utils.init(app) // the utility library would otherwise keep the first test's Application
         System.setOut(PrintStream(TeeStream(out, log), true))
         server = StandInServer.start(18080, 18081, 18082)
     }

@@ -77,7 +77,7 @@ class CommonDateDialogH5(
         dialogWin.datePicker.setDefaultValue(DateEntity.today())
         val calendar: Calendar = Calendar.getInstance()
         // Seeds selectValue with today only once, matching the default set above, so confirming
-        // without scrolling returns today.
+        // without scrolling returns today (or the date later given to setCurrentData).
         if (selectValue == null) {
             selectValue = SelectValue(
                 calendar.get(Calendar.YEAR),
@@ -117,7 +117,7 @@ class CommonDateDialogH5(
     fun setCurrentData(date: String) {
         try {
             val targetDate = DateEntity.target(TimeUtils.string2Date(date, "yyyy-MM-dd"))
-            selectValue ?: SelectValue(targetDate.year, targetDate.month, targetDate.day)
+            selectValue = SelectValue(targetDate.year, targetDate.month, targetDate.day)
             dialogWin.datePicker.setDefaultValue(targetDate)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseActivity
@@ -65,6 +66,13 @@ class OrderActivity : BaseActivity<ActivityOrderBinding>() {
     }
 
     override fun initData() {
+        mHelper.setLayoutManagerAndAdapter(LinearLayoutManager(this), mAdapter)
+        mHelper.setRefreshListener { _, pageNum, pageSize ->
+            params.pageNum = pageNum
+            params.pageSize = pageSize
+            loadData()
+        }
+        loadData()
     }
 
     override fun serviceError() {

@@ -35,7 +35,7 @@ class WarnPresenter : ApiService() {
                     put("pageNum", "${params.pageNum}")
                     put("pageSize", "${params.pageSize}")
                     params.content?.takeIf { it.isNotEmpty() }?.let { this["content"] = it }
-                    params.level?.let { put("level", "${it}") }
+                    params.level?.takeIf { it.isNotEmpty() }?.let { put("level", "${it}") }
                     params.status?.takeIf { it.isNotEmpty() }?.let { this["status"] = it }
                     params.startDate?.let { put("startDate", "${it}") }
                     params.endDate?.let { put("endDate", "${it}") }
@@ -125,7 +125,7 @@ class WarnPresenter : ApiService() {
                     params.alarmInfoSearchType?.takeIf { it.isNotEmpty() }?.let { this["alarmInfoSearchType"] = it }
                     put("pageNum", "${params.pageNum}")
                     put("pageSize", "${params.pageSize}")
-                    params.level?.let { put("level", "${it}") }
+                    params.level?.takeIf { it.isNotEmpty() }?.let { put("level", "${it}") }
                     params.content?.takeIf { it.isNotEmpty() }?.let { this["content"] = it }
                     params.status?.takeIf { it.isNotEmpty() }?.let { this["status"] = it }
                     params.startDate?.let { put("startDate", "${it}") }
