@@ -26,7 +26,8 @@ class StationOverviewActivityTest : AppTest() {
     fun `the overview shows the station's figures, takes socket data and opens its pages`() {
         val ov = overview("2001")
         val b = ov.binding!!
-        waitFor { b.co2.text.isNotEmpty() && b.weather.text == "27" }
+        // the figures come from several calls: wait until none shows its placeholder
+        waitFor { listOf(b.co2, b.monthIncome, b.totalIncome, b.pvDayEnergy, b.runDay).none { it.text.isEmpty() || it.text == "--" } && b.weather.text == "27" }
         assertEquals(listOf("326.50", "(元)"), listOf(b.monthIncome.text, b.monthIncomeUnit.text).map { it.toString() })
         assertEquals(listOf("12.59", "(万元)"), listOf(b.totalIncome.text, b.totalIncomeUnit.text).map { it.toString() })
         assertEquals(listOf("2.37", "1.82/1.70", "(MWh)"), listOf(b.pvDayEnergy.text, b.totalEnergy.text, b.totalEnergyUnit.text).map { it.toString() })
