@@ -74,9 +74,17 @@ abstract class AppTest {
 
     /** Waits until [from] has started an activity of [type] and brings it up. */
     fun <T : Activity> await(from: Activity, type: Class<T>, ms: Long = 5000): T {
-        waitFor(ms) { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        check(intent?.component?.className == type.name) { "${from.javaClass.simpleName} started ${intent?.component}, not ${type.simpleName}" }
+        // Other screens may start meanwhile (the main screen opens an unread announcement by itself).
+        val seen = mutableListOf<String?>()
+        var intent: Intent? = null
+        waitFor(ms) {
+            while (intent == null) {
+                val next = shadowOf(from).nextStartedActivity ?: break
+                if (next.component?.className == type.name) intent = next else seen += next.component?.className
+            }
+            intent != null
+        }
+        checkNotNull(intent) { "${from.javaClass.simpleName} started $seen, not ${type.simpleName}" }
         return start(type, intent)
     }
 

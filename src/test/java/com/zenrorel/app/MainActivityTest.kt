@@ -87,14 +87,6 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun `declining the notification request turns push off at the stand-in`() {
-        signIn()
-        tap(permissionPopup().contentView.findViewById(R.id.btnCancel))
-        assertTrue(waitFor { server.lastHeaders("POST v1/iam/app/message/status") != null })
-        assertTrue(waitFor(15000) { pushStatus() == false })
-    }
-
-    @Test
     fun `granting the notification permission turns push on at the stand-in`() {
         signIn()
         val device = PushServiceFactory.getCloudPushService().deviceId

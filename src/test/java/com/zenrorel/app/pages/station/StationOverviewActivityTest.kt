@@ -34,7 +34,7 @@ class StationOverviewActivityTest : AppTest() {
         assertEquals(listOf("1526", "612", "8"), listOf(b.co2.text, b.coal.text, b.tree.text).map { it.toString() })
         assertTrue(b.runDay.text.toString().toInt() > 900)
         val url = shadowOf(b.webView).lastLoadedUrl
-        assertTrue(url, url.matches(Regex("""http://127\.0\.0\.1:18080/h5/station/socket\?token=\w+&id=2001&lang=en&mode=white""")))
+        assertTrue(url, url.matches(Regex("""http://127\.0\.0\.1:18080/h5/station/socket\?token=[\w-]+&id=2001&lang=en&mode=white""")))
 
         // the realtime page relays its socket data through the bridge
         fromPage { bridge(b.webView).sendSocketData("""{"pv":{"value":"12.5","unit":"kW"},"grid":{"value":"-3","unit":"kW"},""" +
