@@ -12,7 +12,8 @@ import top.garvovio.R
 /**
  * Paged pull-to-refresh for a list screen. The owner's view holds a SmartRefreshLayout with id
  * mRefreshView and a RecyclerView with id mRecyclerView (as in layout refresh_listview). Pulling
- * down asks for page 1, loading more asks for the next page; the listener gets the page number
+ * down asks for page 1, loading more asks for the page after the rows the adapter holds, so a
+ * screen that reloads page 1 by itself goes on from page 2; the listener gets the page number
  * (from 1) and the page size.
  */
 class RefreshViewHelper private constructor(
@@ -27,7 +28,6 @@ class RefreshViewHelper private constructor(
             this({ owner.window?.decorView }, loadMore, refresh)
 
     private val pageSize = 20
-    private var pageNum = 1
 
     private val refreshLayout: SmartRefreshLayout?
         get() = root()?.findViewById(R.id.mRefreshView)
@@ -64,20 +64,24 @@ class RefreshViewHelper private constructor(
         enableGestures()
         val layout = refreshLayout ?: return
         layout.setOnRefreshListener {
-            pageNum = 1
             it.resetNoMoreData()
-            listener(it, pageNum, pageSize)
+            listener(it, 1, pageSize)
         }
         layout.setOnLoadMoreListener {
-            pageNum++
-            listener(it, pageNum, pageSize)
+            val rows = (recyclerView?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0
+            listener(it, rows / pageSize + 1, pageSize)
         }
     }
 
+    /**
+     * A page has come that is not known to be the last: loading more goes on, even after a screen
+     * reloaded page 1 by itself past the end of an earlier list.
+     */
     fun finishLoadOrRefresh() {
         refreshLayout?.apply {
             finishRefresh()
             finishLoadMore()
+            resetNoMoreData()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenrorel.app.pages.warn
 
+import com.google.gson.JsonPrimitive
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.R
 import org.junit.Assert.assertEquals
@@ -67,5 +68,38 @@ class WarnFilterTest : AppTest() {
         waitFor { ids(page.requireView()) == listOf("4009") }
         assertEquals("48", query("GET v1/core/alarmInfo")["leftRange"])
         assertEquals("0", query("GET v1/core/alarmInfo")["rightRange"])
+    }
+
+    @Test
+    fun `after a filter restarts the list, loading more goes on from page 2 to the last matching row`() {
+        reseed { data ->
+            val alarms = data.getAsJsonArray("alarms")
+            val first = alarms[0].asJsonObject
+            for (i in 1..22) alarms.add(first.deepCopy().apply {
+                addProperty("id", "${5000 + i}")
+                addProperty("stationId", "2003")
+                addProperty("startDate", "${1700000000000 + i}")
+                add("content", JsonPrimitive("Hangzhou alarm $i"))
+            })
+        }
+        val page = alarmTab(signedIn()).current()
+        val list = page.requireView()
+        waitFor { ids(list).size == 20 }
+        refresher(list).autoLoadMore()
+        waitFor { ids(list).size == 27 }
+
+        tap(page.binding!!.btnFilter)
+        val panel = popup()
+        choose(panel, R.id.listStation, "Hangzhou PV-Storage Integrated Station")
+        val calls = server.received.size
+        tap(panel.findViewById(R.id.btnConfirm))
+        waitFor { ids(list).size == 20 && query("GET v1/core/alarmInfo")["stationIdSet"] == "2003" }
+        refresher(list).autoLoadMore()
+        waitFor { ids(list).size == 22 }
+        refresher(list).autoLoadMore()
+        waitFor(1000) { false }
+        assertEquals((5001..5022).map { "$it" }.toSet(), ids(list).toSet())
+        assertEquals(listOf("1", "2"), server.received.drop(calls).filter { it.key == "GET v1/core/alarmInfo" && it.value["stationIdSet"] == "2003" }
+            .map { it.value["pageNum"] })
     }
 }
