@@ -99,6 +99,7 @@ public final class StandInServer {
     private final Map<String, Set<String>> deletedMessages = new HashMap<>();
     private final Map<String, JsonObject> devices = new HashMap<>();       // deviceId -> bound device
     private final Map<String, Map<String, List<String>>> lastHeaders = new HashMap<>(); // "METHOD path" -> its last request's headers
+    private final Map<String, byte[]> lastBodies = new HashMap<>();       // "METHOD path" -> its last request's body
     private final Map<String, String> webLogins = new HashMap<>();         // scanned uid -> user id
     private final JsonArray feedback = new JsonArray();
     /** Every API call received, in order: "METHOD path" -> its decoded query (for tests to read). */
@@ -147,6 +148,12 @@ public final class StandInServer {
     /** The headers (names in any case) of the last request for "METHOD path" under /api/, e.g. "GET v1/iam/user/info"; null if none came. */
     public synchronized Map<String, List<String>> lastHeaders(String key) {
         return lastHeaders.get(key);
+    }
+
+    /** The body, as text, of the last request for "METHOD path" under /api/; null if none came. */
+    public synchronized String lastBody(String key) {
+        byte[] b = lastBodies.get(key);
+        return b == null ? null : new String(b, StandardCharsets.UTF_8);
     }
 
     public int[] ports() {
@@ -286,6 +293,7 @@ public final class StandInServer {
                         Map<String, List<String>> h = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                         h.putAll(ex.getRequestHeaders());
                         lastHeaders.put(r.method + " " + r.path, h);
+                        lastBodies.put(r.method + " " + r.path, r.body());
                         d = route(r);
                     }
                     out = d instanceof Raw ? d : envelope(0, "success", d);

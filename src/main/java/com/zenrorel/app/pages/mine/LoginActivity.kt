@@ -532,9 +532,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // 缓存手机号允许再填入
         SPUtils.getInstance().put("_PHONE", phone)
         val current = mCountryCodeDialog.current
-        // Unlike the send-code request, this request passes the picker's text and value by
-        // position.
-        val smsCodeParams = SmsCodeParams(phone, "LOGIN", smsCode, current.text,current.value)
+        // Like the send-code request, this request passes the picker's country code and value,
+        // here by position.
+        val smsCodeParams = SmsCodeParams(phone, "LOGIN", smsCode, current.countryCode,current.value)
         // A failed SMS login leaves the screen unchanged here.
         mUserPresenter.smsLogin(smsCodeParams) { resp ->
             if (resp != null && resp.accessToken != null && resp.accessToken!!.isNotEmpty()) {

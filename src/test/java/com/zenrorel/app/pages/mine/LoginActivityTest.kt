@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonParser
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.MainActivity
 import com.zenrorel.app.R
@@ -226,6 +227,7 @@ class LoginActivityTest : SignInTest() {
         tap(b.btnLogin)
         await(login, MainActivity::class.java)
         assertTrue(UserCache.isLogin())
+        assertEquals("250", JsonParser.parseString(server.lastBody("POST v1/iam/sms/login")).asJsonObject["country"].asString)
         assertEquals("13800000001", SPStaticUtils.getString("_PHONE"))
         waitFor(60_000) { b.btnSendSms.isEnabled }
         assertEquals(app.getString(R.string.login_btn_getcode), b.btnSendSms.text.toString())
