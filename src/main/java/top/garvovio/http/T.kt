@@ -30,8 +30,8 @@ fun Byte?.nul(): Byte{
    return this ?: 0
 }
 
-fun Float?.nul(): Any{
-   return this ?: 0
+fun Float?.nul(): Float{
+   return this ?: 0f
 }
 
 fun BigDecimal?.nul(): BigDecimal{

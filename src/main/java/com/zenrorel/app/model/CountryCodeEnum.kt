@@ -25,7 +25,7 @@ object CountryCodeEnum {
 
     //根据code 获取对应的国家
     fun getCountry(code:String):CountryData{
-        return countryList.firstOrNull { it.value == code } ?: countryList[1]
+        return countryList.firstOrNull { it.value == code } ?: countryList[0]
     }
 
     class CountryData(

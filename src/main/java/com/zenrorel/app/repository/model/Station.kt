@@ -110,7 +110,7 @@ data class Station(
             // as kW/kWh.
             return if (storeUnit == "MW/MWh") {
                 val power = NumberUtils.format(storePower.orElse { 0 }.toFloat() / 1000000F, 3)
-                val kw = NumberUtils.format(storeCapacity.orElse { 0 }.toFloat() / 1000F, 0)
+                val kw = NumberUtils.format(storeCapacity.orElse { 0 }.toFloat() / 1000F, 3)
                 "${df.format(power!!.toDouble())}MW/${df.format(kw!!.toDouble())}MWh"
             } else { // 未设置返回 kW/kwh
                 // Power is divided by 1000, and capacity is used unscaled as kWh.

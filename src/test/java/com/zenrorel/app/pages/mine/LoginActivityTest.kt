@@ -14,6 +14,7 @@ import com.zenrorel.app.AppTest
 import com.zenrorel.app.MainActivity
 import com.zenrorel.app.R
 import com.zenrorel.app.configs.AppConst
+import com.zenrorel.app.model.CountryCodeEnum
 import com.zenrorel.app.pages.WebViewActivity
 import com.zenrorel.app.utils.EnvironmentManager
 import com.zenrorel.app.utils.UserCache
@@ -231,6 +232,12 @@ class LoginActivityTest : SignInTest() {
         assertEquals("13800000001", SPStaticUtils.getString("_PHONE"))
         waitFor(60_000) { b.btnSendSms.isEnabled }
         assertEquals(app.getString(R.string.login_btn_getcode), b.btnSendSms.text.toString())
+    }
+
+    @Test
+    fun `a code missing from a one-country list gives that country`() {
+        CountryCodeEnum.updateCountryList(listOf(CountryCodeEnum.CountryData("France(33)", "33", R.mipmap.icon_transparent, "250")))
+        assertEquals("33", CountryCodeEnum.getCountry("86").value)
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.zenrorel.app.pages.station
 
 import android.app.Activity
 import android.view.View
+import com.google.gson.JsonParser
 import com.zenrorel.app.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import standin.StandInServer
+import java.io.File
 
 class StationMoreActivityTest : AppTest() {
     private fun more(id: String): StationMoreActivity {
@@ -36,5 +39,14 @@ class StationMoreActivityTest : AppTest() {
         assertEquals(View.GONE, b.salarLayer.visibility)
         assertEquals("(UTC+01:00) 柏林", b.tvTimeZone.text.toString())
         assertEquals(listOf("30min", "1元"), listOf(b.evFreeDuration.text, b.evMaxFee.text).map { it.toString() })
+    }
+
+    @Test
+    fun `a storage capacity in MWh keeps its decimals`() {
+        val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+        data["stations"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == "2002" }.addProperty("storeCapacity", 1500)
+        server.stop()
+        server = StandInServer.start(File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }.toPath(), 18080, 18081, 18082)
+        assertEquals("100MW/1.5MWh", more("2002").binding!!.tvStorePower.text.toString())
     }
 }
