@@ -68,7 +68,8 @@ public abstract class BasicFragmentCompat extends Fragment
                 mUIHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        init();
+                        // Skipped when the view was destroyed (or replaced) before the delay.
+                        if (getView() == view) init();
                     }
                 }, delayInitViewTimeInMs());
             }else {

@@ -21,9 +21,10 @@ inline fun <T> Res<T>?.validate(
     // The callbacks are built before the null check so that failure can run even when there is no
     // response.
     val lamdaCallback = LamdaCallback<T>().apply(callback)
-    // With a null response, failure receives null. The toast appears only when a view is attached.
+    // With a null response, failure receives null. The toast appears only when showError is set
+    // and a view is attached.
     if (this == null) {
-        if (view != null) {
+        if (showError && view != null) {
             ToastUtils.showShort(StringUtils.getString(R.string.network_error))
         }
         lamdaCallback.failure?.invoke(this)

@@ -43,11 +43,12 @@ data class PowerChargePile(
         return Dicts.getDictText("power_charge_type", chargePileType ?: "")
     }
     /**
-     * operatorTime is read as epoch milliseconds and shown as a date only.
+     * operatorTime is read as epoch milliseconds and shown as a date only. A null one throws at
+     * `!!` and shows "-".
      */
     fun operatorTimeFun(): String {
         return try {
-            TimeUtils.millis2String(operatorTime.orElse { 0L }, "yyyy-MM-dd")
+            TimeUtils.millis2String(operatorTime!!, "yyyy-MM-dd")
         } catch (e: Exception) {
             operatorTime.orElse { "-" } as String
         }

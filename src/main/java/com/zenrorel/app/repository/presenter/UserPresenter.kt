@@ -58,7 +58,7 @@ class UserPresenter : ApiService() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A response without a body returns here, and the callback is never invoked.
                 val body = response.body() ?: return
-                callback.invoke(BitmapFactory.decodeStream(body.byteStream()))
+                body.use { callback.invoke(BitmapFactory.decodeStream(it.byteStream())) }
             }
 
             // A network failure leaves the callback uncalled, so callers get no result from this
