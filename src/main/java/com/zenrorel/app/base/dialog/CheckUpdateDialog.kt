@@ -12,6 +12,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.zenrorel.app.R
 import com.zenrorel.app.databinding.DialogUpdateAlertBinding
 import com.zenrorel.app.repository.model.VersionResp
@@ -19,7 +20,11 @@ import com.zenrorel.app.utils.DownloadKit
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.utils.logger
 
-class CheckUpdateDialog(val ctx: Context) : DialogFragment() {
+class CheckUpdateDialog() : DialogFragment() {
+    // The system recreates the dialog through the empty constructor, so ctx is the context it is
+    // attached to, not one kept from the caller.
+    constructor(ctx: Context) : this()
+    val ctx: Context get() = requireContext()
 
     private var dialogWin: DialogUpdateAlertBinding? = null
     private var callback: (Boolean) -> Unit = {}
@@ -33,6 +38,8 @@ class CheckUpdateDialog(val ctx: Context) : DialogFragment() {
     ): View? {
         // The window is made transparent so only the layout's own background shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A recreated dialog gets its release back from the arguments that show saved.
+        data = data ?: arguments?.getString("data")?.let { GsonUtils.fromJson(it, VersionResp::class.java) }
         // Inflated with ctx rather than the supplied inflater and with no parent; the root becomes
         // the fragment's view.
         dialogWin = DialogUpdateAlertBinding.inflate(LayoutInflater.from(ctx), null, false)
@@ -268,6 +275,7 @@ class CheckUpdateDialog(val ctx: Context) : DialogFragment() {
         // not run yet and dialogWin is still null here.
         this.show(manager, "CheckUpdateDialog")
         this.data = data
+        arguments = Bundle().apply { putString("data", GsonUtils.toJson(data)) }
         // This call usually does nothing because dialogWin is null. The views are filled when
         // onCreateView calls updateData, after data has been set.
         updateData()

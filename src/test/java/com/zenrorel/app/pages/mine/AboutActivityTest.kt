@@ -38,6 +38,9 @@ class AboutActivityTest : MineJobTest() {
         assertTrue(waitFor { ctl.get().supportFragmentManager.fragments.any { it is CheckUpdateDialog && it.view != null } })
         val dialog = ctl.get().supportFragmentManager.fragments.first { it is CheckUpdateDialog }
         assertTrue(texts(dialog.requireView()).any { "1.2.0" in it })
+        // the screen turns: the dialog comes back with the same release
+        ctl.recreate()
+        assertTrue(waitFor { ctl.get().supportFragmentManager.fragments.any { it is CheckUpdateDialog && texts(it.requireView()).any { "1.2.0" in it } } })
     }
 
     @Test
