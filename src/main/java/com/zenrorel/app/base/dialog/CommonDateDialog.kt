@@ -84,7 +84,7 @@ class CommonDateDialog(
         dialogWin.datePicker.setDefaultValue(DateEntity.today())
 
         val calendar = Calendar.getInstance()
-        // Starts at today; setCurrentData moves only the wheel and never writes selectValue.
+        // Starts at today; setCurrentData later moves both the wheel and selectValue.
         selectValue = selectValue ?: SelectValue(
             year = calendar.get(Calendar.YEAR),
             month = calendar.get(Calendar.MONTH) + 1,
@@ -99,6 +99,7 @@ class CommonDateDialog(
         // A parse failure is only printed, and the wheel keeps its previous default.
         try {
             val parsedDate = TimeUtils.string2Date(date, "yyyy-MM-dd")
+            selectValue = DateEntity.target(parsedDate).let { SelectValue(it.year, it.month, it.day) }
             dialogWin.datePicker.setDefaultValue(DateEntity.target(parsedDate))
         } catch (e: Exception) {
             e.printStackTrace()

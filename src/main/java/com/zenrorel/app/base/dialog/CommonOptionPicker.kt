@@ -89,7 +89,8 @@ class CommonOptionPicker(
             dialog.show(anchorView)
         }
         // If there is no data or no value matches, the wheel goes to position 0. With duplicate
-        // values, the last match wins.
+        // values, the last match wins. The pending choice goes back to that item, so one scrolled
+        // to and cancelled is not returned by a later confirm.
         var currentIndex = 0
         optionData?.forEachIndexed { index, it ->
             if (it.value == mCurrent.value) {
@@ -97,6 +98,7 @@ class CommonOptionPicker(
             }
         }
         dialogWin.selectOptions.setDefaultPosition(currentIndex)
+        optionData?.getOrNull(currentIndex)?.let { mSelect.text = it.text; mSelect.value = it.value }
     }
 
     open class OptionData(

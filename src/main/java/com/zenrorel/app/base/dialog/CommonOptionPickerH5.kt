@@ -60,8 +60,8 @@ class CommonOptionPickerH5 (
     }
 
     init {
-        // Only closes; mSelect keeps whatever the wheel last selected, so a later confirm commits
-        // it.
+        // Only closes; show sets mSelect back to the item it turns the wheel to, so a cancelled
+        // choice is not committed by a later confirm.
         dialogWin.btnCancel.click {
             dialog.dismiss()
         }
@@ -112,6 +112,7 @@ class CommonOptionPickerH5 (
             }
         }
         dialogWin.selectOptions.setDefaultPosition(defIndex)
+        optionData?.getOrNull(defIndex)?.let { mSelect.text = it.text; mSelect.value = it.value }
     }
 
 }
