@@ -16,7 +16,6 @@ import com.zenrorel.app.R;
 public class CheckedImageView extends AppCompatImageView implements Checkable {
     private final static int CHECK_STATE_SET[] = {
             android.R.attr.state_checked,
-            android.R.attr.state_enabled,
     };
     private boolean mChecked = false;
 
@@ -62,10 +61,10 @@ public class CheckedImageView extends AppCompatImageView implements Checkable {
 
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
-        // Two extra slots are reserved because CHECK_STATE_SET holds two states and
-        // mergeDrawableStates writes into those slots. Adding a state to the array means raising
+        // One extra slot is reserved because CHECK_STATE_SET holds one state and
+        // mergeDrawableStates writes into that slot. Adding a state to the array means raising
         // this count.
-        final int[] drawableState = super.onCreateDrawableState(extraSpace + 2);
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (isChecked()) mergeDrawableStates(drawableState, CHECK_STATE_SET);
         return drawableState;
     }

@@ -13,7 +13,6 @@ import com.zenrorel.app.R;
 public class CheckedLayout extends CompoundLayout {
     private final static int CHECK_STATE_SET[] = {
             android.R.attr.state_checked,
-            android.R.attr.state_enabled,
     };
     private boolean mChecked = false;
 
@@ -50,9 +49,9 @@ public class CheckedLayout extends CompoundLayout {
     }
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
-        // The two reserved slots match the two entries of CHECK_STATE_SET, which
+        // The reserved slot matches the one entry of CHECK_STATE_SET, which
         // mergeDrawableStates fills. Keep this count equal to the array length.
-        final int[] drawableState = super.onCreateDrawableState(extraSpace + 2);
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (isChecked()) {
             mergeDrawableStates(drawableState, CHECK_STATE_SET);
         }

@@ -47,10 +47,6 @@ class DotAnimationView @JvmOverloads constructor(
         linePaint.strokeWidth = 6f
         linePaint.pathEffect = DashPathEffect(floatArrayOf(6f, 8f), 0f)
         dotPaint.color = dotColor
-
-        // 核心适配：暴力解决裁剪问题
-        (parent as? ViewGroup)?.clipChildren = false
-        (parent?.parent as? ViewGroup)?.clipChildren = false
     }
 
     private fun parseAttrs(attrs: AttributeSet) {
@@ -76,6 +72,11 @@ class DotAnimationView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // 核心适配：暴力解决裁剪问题
+        (parent as? ViewGroup)?.clipChildren = false
+        (parent?.parent as? ViewGroup)?.clipChildren = false
+        // Restarts an animation that the last detach stopped; a hidden one (no animator) stays hidden.
+        if (animator?.isStarted == false) startAnimation()
     }
 
     override fun onDetachedFromWindow() {
@@ -141,9 +142,8 @@ class DotAnimationView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The dot's diameter, at least 4 px. With radius 3 this gives 6.
         val width = (dotRadius * 2).toInt().coerceAtLeast(4)
-        // The line plus one diameter, capped at 120 px. With a line of 120 and radius 3, 126
-        // becomes 120.
-        val height = (lineHeight + dotRadius * 2).coerceAtMost(120f).toInt()
+        // The line plus one diameter. With a line of 120 and radius 3 this gives 126.
+        val height = (lineHeight + dotRadius * 2).toInt()
         setMeasuredDimension(
             resolveSize(width, widthMeasureSpec),
             resolveSize(height, heightMeasureSpec)

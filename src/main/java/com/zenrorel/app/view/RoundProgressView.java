@@ -28,6 +28,7 @@ public class RoundProgressView extends CardView {
     private QMUIProgressBar progress;
     public RoundProgressView(@NonNull Context context) {
         super(context);
+        initialize(context,null,-1,-1);
     }
 
     public RoundProgressView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -61,6 +62,7 @@ public class RoundProgressView extends CardView {
         int iconId = ta.getResourceId(R.styleable.RoundProgressView_rp_icon,-1);
         String title = ta.getString(R.styleable.RoundProgressView_rp_text);
         int textColor = ta.getColor(R.styleable.RoundProgressView_rp_text_color,ContextCompat.getColor(context,R.color.normalText));
+        ta.recycle();
         progress.setVisibility(isEnabledProgress?View.VISIBLE:View.GONE);
         // With a maximum of 100, values given to setProgress act as percentages.
         progress.setMaxValue(100);
