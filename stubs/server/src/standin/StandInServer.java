@@ -1116,7 +1116,7 @@ public final class StandInServer {
             JsonObject c = new JsonObject();
             c.addProperty("date", d.toString());
             c.addProperty("week", String.valueOf(d.getDayOfWeek().getValue()));
-            c.addProperty("dayweather", kinds.get(i).getAsString());
+            c.add("dayweather", kinds.get(i));
             casts.add(c);
         }
         JsonObject o = new JsonObject();

@@ -319,8 +319,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         val size = navItemList.size
         UserCache.saveNavItemSize(size)
         // This keeps every other page alive. For example, 5 tabs give a limit of 4, so no tab
-        // fragment is destroyed while the user switches tabs.
-        binding.viewpager.offscreenPageLimit = navItemList.size - 1
+        // fragment is destroyed while the user switches tabs. A single tab still needs a limit of
+        // at least 1, which ViewPager2 requires.
+        binding.viewpager.offscreenPageLimit = maxOf(navItemList.size - 1, 1)
         binding.viewpager.isUserInputEnabled = false
         binding.viewpager.adapter = object : FragmentStateAdapter(this@MainActivity) {
             override fun getItemCount(): Int {
@@ -484,6 +485,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     private fun initMessageLoadAction() {
         val intentFilter = IntentFilter(AppConst.MESSAGE_LOAD_ACTION)
+        // Both the bind callback and onResume get here: a second registration would handle each
+        // broadcast twice, so any earlier one is dropped first.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageObserver)
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(messageObserver, intentFilter)
     }
@@ -542,6 +546,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageObserver)
+    }
+
+    override fun onDestroy() {
+        // The bind callback may register the receiver after onPause; it goes with the activity.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageObserver)
+        super.onDestroy()
     }
 
     override fun recreate() {

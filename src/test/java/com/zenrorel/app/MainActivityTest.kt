@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.zenrorel.app.configs.Dicts
+import com.zenrorel.app.pages.warn.reseed
 import com.zenrorel.app.pages.warn.WarnDetailActivity
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.utils.UserCache
@@ -74,6 +75,17 @@ class MainActivityTest : AppTest() {
         assertEquals(PushServiceFactory.getCloudPushService().deviceId, UserCache.siteDeviceId)
         assertEquals(true, pushStatus()) // the stand-in knows this device as the user's
         assertTrue(waitFor { UserCache.getUser()?.username == "viewer" && !Dicts.getDictItems("alarm_level").isNullOrEmpty() })
+    }
+
+    @Test
+    fun `a user permitted a single tab gets that tab alone`() {
+        reseed { data ->
+            data.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("permissionNav")
+                .forEach { it.asJsonObject.addProperty("isEnabled", it.asJsonObject["navFlag"].asString == "mine") }
+        }
+        val main = signIn()
+        assertTrue(waitFor(10000) { main.binding!!.viewpager.adapter != null })
+        assertEquals(listOf("Me"), tabTexts(main))
     }
 
     @Test

@@ -169,7 +169,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                         }.show(window.decorView)
                                 }
                                 .callback { success, granted, deniedForever, denied ->
-                                    if (success) {
+                                    if (granted.isNotEmpty()) {
                                         ImagePickers.pickerImage(this) {
                                             selectedBack(File(it.first()))
                                         }

@@ -227,8 +227,8 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
                                             }
                                         }.show(window.decorView)
                                     }
-                                    .callback { isAllGranted, _, _, _ ->
-                                        if (isAllGranted) {
+                                    .callback { _, granted, _, _ ->
+                                        if (granted.isNotEmpty()) {
                                             ImagePickers.pickerImage(this@PersonalActivity) {
                                                 callback(File(it.first()))
                                             }

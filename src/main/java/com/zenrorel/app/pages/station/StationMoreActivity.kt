@@ -21,6 +21,7 @@ import com.zenrorel.app.utils.formatterValue2ValueUnit
 import com.zenrorel.app.utils.JA_UNIT
 import com.zenrorel.app.utils.orElse
 import java.lang.ref.WeakReference
+import top.garvovio.http.toMoney
 import java.util.Locale
 
 class StationMoreActivity : BaseActivity<ActivityStationMoreinfoBinding>() {
@@ -106,21 +107,19 @@ class StationMoreActivity : BaseActivity<ActivityStationMoreinfoBinding>() {
             it.powerChargePile?.let { po ->
                 evLayer.isVisible = true
                 evSerialNo.setText(po.serialNumber.orElse { "-" })
-                // Integer division on Long: a capacity of 7500 shows as 7 followed by
-                // capacityUnit, dropping the remainder.
+                // A capacity of 7500 shows as 7.5 followed by capacityUnit; a missing one as "-".
                 evCapacity.setText(
-                    if (po.capacity == 0L) "-${po.capacityUnit}"
-                    else "${po.capacity?.div(1000)}${po.capacityUnit}"
+                    if (po.capacity.orElse { 0 } == 0L) "-${po.capacityUnit}"
+                    else "${(po.capacity!! / 1000.0).toMoney("#.###")}${po.capacityUnit}"
                 )
                 evStatus.setText(po.operatorStatusText())
                 evTime.setText(po.operatorTimeFun())
                 evParkingNumber.setText(po.parkingSpaceNum.orElse { "-" })
-                // Price is divided by 10000 with integer division, so 15000 shows as 1 and
-                // anything under 10000 shows as 0.
+                // Price is in 1/10000 of a yuan, so 15000 shows as 1.5 and 5000 as 0.5.
                 val price = po.price.orElse { 0 }
                 evFee.setText(
                     if (price != 0L) {
-                        "${po.price?.div(10000)}${getString(R.string.cnyhour)}"
+                        "${(price / 10000.0).toMoney("#.####")}${getString(R.string.cnyhour)}"
                     } else "-"
                 )
 

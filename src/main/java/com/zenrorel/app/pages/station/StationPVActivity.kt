@@ -343,8 +343,8 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
                     tvTemperature.text = m.temperature
                     tvWeatherLabel.text = m.weather
                     // The icon is looked up as a mipmap by the name getWeatherImg returns, e.g.
-                    // "qing".
-                    ivWeatherIcon.setImageResource(resources.getIdentifier(m.weather?.let { getWeatherImg(it) }, "mipmap", packageName))
+                    // "qing", or "tianqi" when the weather text is missing.
+                    ivWeatherIcon.setImageResource(resources.getIdentifier(getWeatherImg(m.weather.orEmpty()), "mipmap", packageName))
                 }
             }
         }
@@ -356,10 +356,10 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
                         // casts[0] is taken as today, so index 1 is tomorrow and index 2 the day
                         // after. The size check guarantees that both exist.
                         val m = forecast.casts!![1]
-                        val weather = m.dayweather?.let { getWeatherImg(it) }
+                        val weather = getWeatherImg(m.dayweather.orEmpty())
                         // 后天
                         val m1 = forecast.casts!![2]
-                        val weather2 = m1.dayweather?.let { getWeatherImg(it) }
+                        val weather2 = getWeatherImg(m1.dayweather.orEmpty())
                         binding?.apply {
                             ivWeatherNext.setImageResource(resources.getIdentifier(weather, "mipmap", packageName))
                             ivWeatherNextNext.setImageResource(resources.getIdentifier(weather2, "mipmap", packageName))

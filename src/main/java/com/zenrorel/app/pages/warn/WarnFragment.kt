@@ -61,19 +61,22 @@ class WarnFragment : BaseFragment<FragmentWarnBinding>() {
 
 
     override fun initListeners() {
+        // Child fragments the manager already holds (restored with this fragment) are the ones
+        // the pager shows again, so they are kept rather than replaced by new, never-shown ones.
+        val restored = childFragmentManager.fragments
         if (fragments.isNotEmpty()) {
-            // Fragments from an earlier setup are removed before new ones are made, so stale
-            // instances don't stay in childFragmentManager; commitAllowingStateLoss avoids an
-            // exception once state is saved.
+            // Other fragments from an earlier setup are removed before new ones are made, so
+            // stale instances don't stay in childFragmentManager; commitAllowingStateLoss avoids
+            // an exception once state is saved.
             val transaction = childFragmentManager.beginTransaction()
             fragments.forEach {
-                transaction.remove(it)
+                if (it !in restored) transaction.remove(it)
             }
             transaction.commitAllowingStateLoss()
         }
         fragments = arrayOf(
-            WarningFragment(),
-            WarnHistoryFragment()
+            restored.find { it is WarningFragment } ?: WarningFragment(),
+            restored.find { it is WarnHistoryFragment } ?: WarnHistoryFragment()
         )
 
         // Array order fixes tab order: getPageTitle and updateCount assume index 0 is the

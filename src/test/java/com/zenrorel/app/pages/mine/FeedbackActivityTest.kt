@@ -72,6 +72,16 @@ class FeedbackActivityTest : MineJobTest() {
     }
 
     @Test
+    fun `allowing the media images alone, as newer Android asks, opens the album`() {
+        val b = openFromMine(FeedbackActivity::class.java) { it.binding!!.btnFeedback }.second.get().binding!!
+        tap(b.btnAdd.root)
+        tap(popupView(R.id.btnChooseByAlbum))
+        tap(popupView(R.id.btnConfirm))
+        allowOnly(Manifest.permission.READ_MEDIA_IMAGES)
+        assertTrue(waitFor { opened("com.luck.picture.lib.basic.PictureSelectorSupporterActivity") })
+    }
+
+    @Test
     fun `empty content cannot be sent and the contact must be a phone or an e-mail`() {
         val fb = open()
         val b = fb.binding!!

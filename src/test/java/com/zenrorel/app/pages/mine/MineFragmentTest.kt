@@ -55,6 +55,17 @@ internal fun <T : Activity> AppTest.started(type: Class<T>, ms: Long = 5000): T 
 /** Whether some screen started the activity [className] (other starts on the way are passed over). */
 internal fun AppTest.opened(className: String) = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == className }
 
+/** The system's permission screen that the app's last request opened: the user allows [allowed] alone. */
+internal fun AppTest.allowOnly(vararg allowed: String) {
+    var ask: Intent? = null
+    check(waitFor { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { "UtilsTransActivity" in it.component?.className.orEmpty() }?.also { ask = it } != null })
+    @Suppress("UNCHECKED_CAST")
+    val screen = start(Class.forName(ask!!.component!!.className) as Class<Activity>, ask)
+    val request = shadowOf(screen).lastRequestedPermission
+    shadowOf(app).grantPermissions(*allowed)
+    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+}
+
 /** Taps the view [id] in the popup (sheet or dialog) shown last. */
 internal fun AppTest.popupTap(id: Int) = tap(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(id))
 

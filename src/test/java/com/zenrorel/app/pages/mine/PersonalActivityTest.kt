@@ -67,6 +67,17 @@ class PersonalActivityTest : AppTest() {
     }
 
     @Test
+    fun `allowing the media images alone, as newer Android asks, opens the album`() {
+        val p = personal()
+        freshPicker()
+        tap(p.binding!!.btnAvatar)
+        popupTap(R.id.btnChooseByAlbum)
+        popupTap(R.id.btnConfirm)
+        allowOnly(Manifest.permission.READ_MEDIA_IMAGES)
+        assertTrue(waitFor { opened("com.luck.picture.lib.basic.PictureSelectorSupporterActivity") })
+    }
+
+    @Test
     fun `logging out ends the session at the stand-in, unbinds the push phone and opens the login screen`() {
         // a SIM and the permissions, so the main screen binds the phone to push as it does on a phone
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.POST_NOTIFICATIONS)

@@ -22,7 +22,7 @@ class StationMoreActivityTest : AppTest() {
         val b = page.binding!!
         assertTrue(shown.toString(), shown.containsAll(listOf("Shenzhen PV-Storage-Charging Station", "SZ PSC", "2024-04-01",
             "Guangdong Shenzhen Nanshan", "88 Keji South Rd", "113.9470,22.5310", "PV-storage-charging", "AC coupling", "768",
-            "1250kVA", "500kW/1000kWh", "CP-SZ-0001", "480kW", "12", "1CNY/h", "2元", "2h", "DC fast", "800kWp", "Rooftop",
+            "1250kVA", "500kW/1000kWh", "CP-SZ-0001", "480kW", "12", "1.2CNY/h", "2元", "2h", "DC fast", "800kWp", "Rooftop",
             "10kV", "Surplus feed-in", "Li Ming", "13900000011", "owner.sz@example.com", "Zhang Wei", "13900000012",
             "Shenzhen Green Energy O&M Co.", "O&M Centre")))
         // the zone's label comes from assets/timezone.txt

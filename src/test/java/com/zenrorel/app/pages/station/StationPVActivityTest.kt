@@ -9,6 +9,8 @@ import com.zenrorel.app.R
 import com.zenrorel.app.repository.model.KV
 import com.zenrorel.app.utils.AndroidJS
 import com.google.gson.Gson
+import com.google.gson.JsonNull
+import com.zenrorel.app.pages.warn.reseed
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +58,18 @@ class StationPVActivityTest : AppTest() {
         assertTrue(texts(await(page, PvRankingActivity::class.java).binding!!.titleBar).contains("Daily equivalent hours ranking"))
         tap(b.tvOperationIndicatorsMore)
         assertTrue(shadowOf(await(page, StationDetailsActivity::class.java).binding!!.webView).lastLoadedUrl.contains("/h5/station/pv?token="))
+    }
+
+    @Test
+    fun `weather without its text shows the plain weather icon`() {
+        reseed { data ->
+            val figures = data.getAsJsonArray("stations")[0].asJsonObject.getAsJsonObject("figures")
+            figures.getAsJsonObject("weather").remove("weather")
+            figures.getAsJsonArray("forecast").set(1, JsonNull.INSTANCE)
+        }
+        val b = pv("2001").binding!!
+        assertTrue(waitFor { icon(b.ivWeatherNextNext) == R.mipmap.yu && icon(b.ivWeatherIcon) == R.mipmap.tianqi })
+        assertEquals(R.mipmap.tianqi, icon(b.ivWeatherNext))
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -114,6 +115,20 @@ class WarnFragmentTest : AppTest() {
         tap(row(current, 0).findViewById<CheckBox>(R.id.checkBox))
         tap(create)
         assertEquals("""[{"id":"4002"},{"id":"4001"}]""", shadowOf(main).nextStartedActivity.getStringExtra("TAG_ID"))
+    }
+
+    @Test
+    fun `after the screen is recreated, as on turning the phone, multi-select acts on the lists shown`() {
+        reseed { it.getAsJsonObject("latestRelease").addProperty("version", "1.1.0") } // no update dialog comes up
+        signedIn().finish()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { ids(alarmTab(screen.get()).current().requireView()).size == 5 }
+        screen.recreate()
+        val tab = alarmTab(screen.get())
+        val current = tab.current().requireView()
+        waitFor { ids(current).size == 5 }
+        tap(tab.requireView().findViewById(R.id.showBox))
+        assertEquals(View.VISIBLE, row(current, 0).findViewById<View>(R.id.checkBox).visibility)
     }
 
     @Test
