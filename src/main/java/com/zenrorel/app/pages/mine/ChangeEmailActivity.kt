@@ -148,4 +148,9 @@ class ChangeEmailActivity : BaseActivity<ActivityChangeEmailBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The countdown stops with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        super.onDestroy()
+    }
 }

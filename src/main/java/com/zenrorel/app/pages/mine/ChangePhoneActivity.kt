@@ -225,4 +225,9 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The countdown stops with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        super.onDestroy()
+    }
 }

@@ -211,4 +211,10 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
         }
     }
 
+    override fun onDestroy() {
+        // The countdowns stop with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        mCountDownUtil2.stop()
+        super.onDestroy()
+    }
 }

@@ -143,4 +143,9 @@ class DoubleFactorLoginActivity : BaseActivity<ActivityDoubleFactorLoginBinding>
         }
     }
 
+    override fun onDestroy() {
+        // The countdown stops with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        super.onDestroy()
+    }
 }

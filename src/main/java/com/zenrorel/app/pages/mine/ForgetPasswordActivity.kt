@@ -420,4 +420,11 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
         PHONE,
         EMAIL
     }
+
+    override fun onDestroy() {
+        // The countdowns stop with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        mCountDownUtil2.stop()
+        super.onDestroy()
+    }
 }

@@ -723,4 +723,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The countdown stops with the screen, so no tick holds or updates it after it closes.
+        mCountDownUtil.stop()
+        super.onDestroy()
+    }
 }
