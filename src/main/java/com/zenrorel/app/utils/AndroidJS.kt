@@ -23,6 +23,7 @@ import com.zenrorel.app.view.dialog.PickerImageBottomSheet
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import top.garvovio.http.ui
 import top.garvovio.ui.BasicActivityCompat
@@ -201,21 +202,25 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
         val settings = GsonUtils.fromJson(json, H5Date::class.java)
         if (settings.dateType == "YEAR") {
             val options =
-                (2000..2025)
+                (2000..Calendar.getInstance().get(Calendar.YEAR))
                     .map { CommonOptionPickerH5.OptionData(it.toString(), it.toString()) }
                     .reversed()
 
-            val picker = CommonOptionPickerH5(ctx, "") {
-                val finalData = if (settings.handle.isNullOrEmpty()) {
-                    "${it.value}"
-                } else {
-                    "${it.value}:${settings.handle}"
+            runBlocking {
+                ui {
+                    val picker = CommonOptionPickerH5(ctx, "") {
+                        val finalData = if (settings.handle.isNullOrEmpty()) {
+                            "${it.value}"
+                        } else {
+                            "${it.value}:${settings.handle}"
+                        }
+                        evalScript("changeDate(${GsonUtils.toJson(finalData)})")
+                    }
+                    picker.updateData(options)
+                    picker.setCurrentValue(options[0])
+                    picker.show(webView)
                 }
-                evalScript("changeDate(${GsonUtils.toJson(finalData)})")
             }
-            picker.updateData(options)
-            picker.setCurrentValue(options[0])
-            picker.show(webView)
             return
         }
         val format = SimpleDateFormat("yyyy-MM-dd")
@@ -231,23 +236,27 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
         if (settings.max.isNotEmpty()) {
             maxDate = DateEntity.target(format.parse(settings.max))
         }
-        val picker = CommonDateDialogH5(ctx, settings.dateType, minDate, maxDate) {
-            var resDate = it.toDateStr()
-            if (settings.dateType == "MONTH") {
-                resDate = it.toMonthStr()
-            } else if (settings.dateType == "YEAR") {
-                resDate = it.toYearStr()
+        runBlocking {
+            ui {
+                val picker = CommonDateDialogH5(ctx, settings.dateType, minDate, maxDate) {
+                    var resDate = it.toDateStr()
+                    if (settings.dateType == "MONTH") {
+                        resDate = it.toMonthStr()
+                    } else if (settings.dateType == "YEAR") {
+                        resDate = it.toYearStr()
+                    }
+                    // 返回日期给js端处理
+                    val finalData = if (settings.handle.isNullOrEmpty()) {
+                        "${resDate}"
+                    } else {
+                        "${resDate}:${settings.handle}"
+                    }
+                    evalScript("changeDate(${GsonUtils.toJson(finalData)})")
+                }
+                picker.show(webView)
+                picker.setCurrentData(settings.current);
             }
-            // 返回日期给js端处理
-            val finalData = if (settings.handle.isNullOrEmpty()) {
-                "${resDate}"
-            } else {
-                "${resDate}:${settings.handle}"
-            }
-            evalScript("changeDate(${GsonUtils.toJson(finalData)})")
         }
-        picker.show(webView)
-        picker.setCurrentData(settings.current);
     }
 
 
@@ -260,24 +269,28 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
         currentMs = System.currentTimeMillis()
         val settings = GsonUtils.fromJson(json, H5Options::class.java)
         val options = settings.columns.map { CommonOptionPickerH5.OptionData(it.text, it.value) }
-        val picker = CommonOptionPickerH5(ctx, "") {
-            var index = -1;
-            val findIndex = options.withIndex().find { (idx, value) ->
-                if (value.text == it.text && value.value == it.value) {
-                    index = idx
-                    true
-                } else {
-                    false
+        runBlocking {
+            ui {
+                val picker = CommonOptionPickerH5(ctx, "") {
+                    var index = -1;
+                    val findIndex = options.withIndex().find { (idx, value) ->
+                        if (value.text == it.text && value.value == it.value) {
+                            index = idx
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                    if (findIndex == null) {
+                        index = -1
+                    }
+                    evalScript("changeIndex($index)")
                 }
+                picker.updateData(options)
+                picker.setCurrentValue(options[settings.selectedIndex])
+                picker.show(webView)
             }
-            if (findIndex == null) {
-                index = -1
-            }
-            evalScript("changeIndex($index)")
         }
-        picker.updateData(options)
-        picker.setCurrentValue(options[settings.selectedIndex])
-        picker.show(webView)
     }
 
     @JavascriptInterface
@@ -311,17 +324,21 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
                             }
 
 
-        PickerImageBottomSheet(ctx) {
-            if (it == 1) {
-                ImagePickers.pickerImageByCamera(ctx, callback = { a ->
-                    action(File(a.first()))
-                })
-            }else{
-                ImagePickers.pickerImage(ctx, callback = { a ->
-                    action(File(a.first()))
-                })
-            }
+        runBlocking {
+            ui {
+                PickerImageBottomSheet(ctx) {
+                    if (it == 1) {
+                        ImagePickers.pickerImageByCamera(ctx, callback = { a ->
+                            action(File(a.first()))
+                        })
+                    }else{
+                        ImagePickers.pickerImage(ctx, callback = { a ->
+                            action(File(a.first()))
+                        })
+                    }
 
-        }.show(webView)
+                }.show(webView)
+            }
+        }
     }
 }

@@ -29,6 +29,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import java.io.RandomAccessFile
 import java.net.URL
+import java.util.Calendar
 
 class AndroidJSTest : AppTest() {
     private lateinit var main: MainActivity
@@ -46,7 +47,7 @@ class AndroidJSTest : AppTest() {
     private fun chooseFromAlbum(p: WebViewActivity) {
         // PictureSelector's double-click guard is static and keyed on the clock each test resets
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        js(p).showFilePicker()
+        fromPage { js(p).showFilePicker() }
         tap(popup().findViewById(R.id.btnChooseByAlbum))
     }
     private fun turn(wheel: NumberPicker, to: Int) {
@@ -77,7 +78,7 @@ class AndroidJSTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertEquals(Uri.parse("http://127.0.0.1:18080/files/report.pdf"), download.data)
 
-        js(p).showDatePicker("""{"handle":"begin","dateType":"DAY","min":"2025-01-01","current":"2025-03-14","max":"2025-12-31"}""")
+        fromPage { js(p).showDatePicker("""{"handle":"begin","dateType":"DAY","min":"2025-01-01","current":"2025-03-14","max":"2025-12-31"}""") }
         val dates = popup()
         turn(dates.findViewById<DateWheelLayout>(R.id.datePicker).dayWheelView, 19)
         tap(dates.findViewById(R.id.btnConfirm))
@@ -85,7 +86,7 @@ class AndroidJSTest : AppTest() {
         assertEquals("javascript:changeDate(\"2025-03-20:begin\")", called(p))
 
         waitFor(600) { false } // the bridge ignores pickers asked for within half a second
-        js(p).showTextPicker("""{"columns":[{"text":"Day","value":"d"},{"text":"Month","value":"m"},{"text":"Year","value":"y"}],"selectedIndex":1}""")
+        fromPage { js(p).showTextPicker("""{"columns":[{"text":"Day","value":"d"},{"text":"Month","value":"m"},{"text":"Year","value":"y"}],"selectedIndex":1}""") }
         val options = popup()
         turn(options.findViewById<OptionWheelLayout>(R.id.selectOptions).getChildAt(0) as NumberPicker, 2)
         tap(options.findViewById(R.id.btnConfirm))
@@ -109,15 +110,15 @@ class AndroidJSTest : AppTest() {
     @Test
     fun `pickers answer in the page's format and an image over 5 MB is refused`() {
         val p = page()
-        js(p).showDatePicker("""{"handle":"","dateType":"MONTH","min":"","current":"2024-06-09","max":""}""")
+        fromPage { js(p).showDatePicker("""{"handle":"","dateType":"MONTH","min":"","current":"2024-06-09","max":""}""") }
         tap(popup().findViewById(R.id.btnConfirm))
         waitFor { called(p) != null }
         assertEquals("javascript:changeDate(\"2024-06\")", called(p))
         waitFor(600) { false }
-        js(p).showDatePicker("""{"handle":"end","dateType":"YEAR","min":"","current":"","max":""}""")
+        fromPage { js(p).showDatePicker("""{"handle":"end","dateType":"YEAR","min":"","current":"","max":""}""") }
         tap(popup().findViewById(R.id.btnConfirm))
         waitFor { called(p)!!.contains("end") }
-        assertEquals("javascript:changeDate(\"2025:end\")", called(p))
+        assertEquals("javascript:changeDate(\"${Calendar.getInstance().get(Calendar.YEAR)}:end\")", called(p)) // the year picker starts at this year
 
         waitFor(600) { false }
         chooseFromAlbum(p)
