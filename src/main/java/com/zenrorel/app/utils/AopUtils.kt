@@ -19,7 +19,7 @@ class AopUtils : MatchClassMethod {
         try {
             val token = `joinPoint`.originalArgs?.let {
                 // The third original argument, when non-null, is the token. With fewer arguments
-                // this throws, and the catch still proceeds.
+                // this throws, and the call still proceeds after the catch.
                 if (it[2] != null) {
                     it[2].toString()
                 } else null
@@ -33,10 +33,9 @@ class AopUtils : MatchClassMethod {
                 local.sendBroadcast(intent)
             }
             logger.wtf("我被拦截了:${methodName}")
-            return `joinPoint`.proceed()
         } catch (e: Exception) {
             e.printStackTrace()
-            return `joinPoint`.proceed()
         }
+        return `joinPoint`.proceed()
     }
 }

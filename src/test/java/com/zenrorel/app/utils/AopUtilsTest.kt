@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 import com.zenrorel.app.idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,7 @@ class AopUtilsTest {
         val calls = mutableListOf<String>()
         fun signIn(user: String, device: String, token: String?): String = "signed in $user".also { calls += it }
         fun ping(user: String, device: String): String = "pong $user".also { calls += it }
+        fun refuse(user: String, device: String, token: String?): String { calls += "refused $user"; throw IllegalStateException("refused") }
     }
 
     /** The join point the AOP weaver would hand over for [method] called with [args]. */
@@ -58,5 +60,12 @@ class AopUtilsTest {
         assertEquals(1, session.calls.size)
         idle(6000)
         assertEquals(emptyList<String?>(), tokens)
+    }
+
+    @Test
+    fun `a method that throws runs once and its failure reaches the caller`() {
+        val session = Session()
+        assertThrows(RuntimeException::class.java) { AopUtils().invoke(joinPoint(session, "refuse", "admin", "dev-1", "tok-42"), "refuse") }
+        assertEquals(listOf("refused admin"), session.calls)
     }
 }
