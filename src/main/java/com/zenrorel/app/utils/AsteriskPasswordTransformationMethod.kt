@@ -15,6 +15,7 @@ class AsteriskPasswordTransformationMethod : PasswordTransformationMethod() {
          */
         override fun get(index: Int): Char = '*'
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence =
-            source.subSequence(startIndex, endIndex)
+            "*".repeat(endIndex - startIndex)
+        override fun toString(): String = "*".repeat(length)
     }
 }

@@ -42,8 +42,11 @@ class EditClearUtils {
                 }
 
             })
-            // A View keeps a single focus listener, so this one replaces the listener set above.
+            // A View keeps a single focus listener, so this one replaces the listener set above
+            // and calls it first.
+            val clearOnFocus = view.onFocusChangeListener
             view.setOnFocusChangeListener { v, hasFocus ->
+                clearOnFocus.onFocusChange(v, hasFocus)
                 if (!hasFocus){
                     // While text remains, bgView keeps its current background.
                     if (view.text.isNotEmpty()){

@@ -277,4 +277,20 @@ class LoginActivityTest : SignInTest() {
             EnvironmentManager.switchToDomesticEnvironment()
         }
     }
+
+    @Test
+    fun `the password shows only asterisks and a field's clear button hides when focus leaves it`() {
+        UserCache.setShowPrivacy()
+        val login = login()
+        val b = login.binding!!
+        b.etAccount.requestFocus()
+        login.type("admin", "Admin@123")
+        // what the screen gives accessibility services (screen readers), as they read or copy it out
+        val read = b.etPassword.createAccessibilityNodeInfo().text
+        assertEquals("*********", read.subSequence(0, read.length).toString())
+        assertEquals("*********", read.toString())
+        assertEquals(View.VISIBLE, b.btnAccountClear.visibility)
+        b.etPassword.requestFocus()
+        assertEquals(View.GONE, b.btnAccountClear.visibility)
+    }
 }
