@@ -22,7 +22,8 @@ object DownloadKit {
             try {
                 // The sync request blocks this worker thread. Progress steps are set to 10 KB
                 // (1024*10) and 0.01 of the total.
-                http.sync(url).get().body
+                // An error status fails here, so its body is never saved as the package.
+                http.sync(url).get().also { check(it.isSuccessful) { "HTTP ${it.status}" } }.body
                     .setStepBytes(1024*10)
                     .setStepRate(0.01)
                     .setOnProcess { process ->

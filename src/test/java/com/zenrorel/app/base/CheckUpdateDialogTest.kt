@@ -101,4 +101,17 @@ class CheckUpdateDialogTest : AppTest() {
         assertTrue(File(saved!!).readText().contains("/h5/download/app-1.2.0"))
         assertTrue("progress $steps", steps.isNotEmpty() && steps.all { it in 0..100 })
     }
+
+    @Test
+    fun `DownloadKit reports a download the server refuses as failed`() {
+        var saved: String? = null
+        var failed = false
+        DownloadKit.downloadPackage("http://127.0.0.1:18080/files/app-9.9.9.apk", object : DownloadKit.Callback {
+            override fun onProgress(progress: Int, totalSize: Long) {}
+            override fun onSuccess(path: String) { saved = path }
+            override fun onFailure() { failed = true }
+        })
+        assertTrue(waitFor { saved != null || failed })
+        assertNull(saved)
+    }
 }
