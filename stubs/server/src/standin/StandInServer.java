@@ -103,7 +103,7 @@ public final class StandInServer {
     private final Map<String, String> webLogins = new HashMap<>();         // scanned uid -> user id
     private final JsonArray feedback = new JsonArray();
     /** Every API call received, in order: "METHOD path" -> its decoded query (for tests to read). */
-    public final List<Map.Entry<String, Map<String, String>>> received = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final List<Map.Entry<String, Map<String, String>>> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandInServer(Path dataFile) throws IOException {
         System.setProperty("java.awt.headless", "true");

@@ -57,6 +57,8 @@ abstract class SignInTest : AppTest() {
 
     fun printed(text: String) = printed.toString().contains(text)
 
+    fun drawnCodes() = Regex("image code for ").findAll(printed.toString()).count()
+
     /** The text of the tip dialog on screen, if one shows. */
     /** The message the screen's own checks showed last (the app shows its tips as toasts). */
     fun tip(): String? {
@@ -150,8 +152,11 @@ class LoginActivityTest : SignInTest() {
         repeat(3) {
             login.type("admin", "wrong-1")
             if (b.layerValidCode.visibility == View.VISIBLE) b.etValidCode.setText(imageCode())
+            val drawn = drawnCodes()
             tap(b.btnLogin)
             assertTrue(waitFor { toast() == "Wrong username or password" })
+            // the failure asks for a fresh captcha: the next round must type that one's code
+            assertTrue(waitFor { drawnCodes() > drawn })
             ShadowToast.reset()
         }
         assertTrue(waitFor { b.ivValidCode.drawable is BitmapDrawable })

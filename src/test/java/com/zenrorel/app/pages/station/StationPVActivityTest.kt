@@ -34,10 +34,10 @@ class StationPVActivityTest : AppTest() {
     fun `the PV page shows statistics, weather and the top three, and more lists them all`() {
         val page = pv("2001")
         val b = page.binding!!
-        // each figure comes from its own call: wait for the last of them (both rankings included)
-        waitFor { page.findViewById<View>(R.id.hours_ranking_item_3).visibility == View.VISIBLE && b.tvCumulativeIncomeValue.text.isNotEmpty() &&
-            ranked(page, R.id.ranking_item_3)[0].isNotEmpty() &&
-            b.tvInverterCountValue.text.isNotEmpty() && icon(b.ivWeatherNextNext) == R.mipmap.yu && icon(b.ivWeatherIcon) == R.mipmap.qing }
+        // each figure comes from its own call and shows "--" until then: wait for every one (both rankings included)
+        waitFor { page.findViewById<View>(R.id.hours_ranking_item_3).visibility == View.VISIBLE && ranked(page, R.id.ranking_item_3)[0].isNotEmpty() &&
+            listOf(b.tvInverterCountValue, b.tvDailyGenerationValue, b.tvCumulativeGenerationValue, b.tvDailyIncomeValue, b.tvCumulativeIncomeValue).none { it.text == "--" } &&
+            icon(b.ivWeatherNextNext) == R.mipmap.yu && icon(b.ivWeatherIcon) == R.mipmap.qing }
         assertTrue(texts(b.titleBar).contains("Shenzhen PV-Storage-Charging Station"))
         assertEquals(listOf("4", "800.00", "kWp"), listOf(b.tvInverterCountValue.text, b.tvInstalledPowerValue.text, b.tvInstalledPowerUnit.text).map { it.toString() })
         assertEquals(listOf("2.37", "(MWh)", "1.89", "(GWh)", "189.48", "(元)", "15.15", "(万元)"),
