@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.zenrorel.app.R;
 
+import top.garvovio.BR;
+
 /**
  * Concrete binding for fragment_warn_page. It keeps dirty flags under its own lock.
  */
@@ -88,9 +90,8 @@ public class FragmentWarnPageBindingImpl extends FragmentWarnPageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of isCreateOrderVisible. Any other id leaves the binding unchanged and
-        // returns false.
-        if (2 == variableId) {
+        // Any id other than isCreateOrderVisible leaves the binding unchanged and returns false.
+        if (BR.isCreateOrderVisible == variableId) {
             setIsCreateOrderVisible((java.lang.Boolean) variable);
         }
         else {

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenrorel.app.R;
 
+import top.garvovio.BR;
+
 /**
  * Fills the item_message views from a Message: title, date, display text and read state.
  */
@@ -77,8 +79,8 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is the bean. Any other id is ignored and reported as not set.
-        if (1 == variableId) {
+        // Only BR.bean is taken. Any other id is ignored and reported as not set.
+        if (BR.bean == variableId) {
             setBean((com.zenrorel.app.repository.model.Message) variable);
         }
         else {
@@ -94,7 +96,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
             // The flag is raised before notifying, so the rebind that follows sees the new bean.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
         java.lang.String beanCreateDateText = null;
         java.lang.String beanDisplayContent = null;
         boolean beanHasRead = false;
-        int bean_read_getVisibility = 0;
+        int beanHasReadViewGONEViewVISIBLE = 0;
 
         com.zenrorel.app.repository.model.Message bean = mBean;
 
@@ -149,7 +151,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
 
 
                 // read bean.hasRead ? View.GONE : View.VISIBLE
-                bean_read_getVisibility = ((beanHasRead) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                beanHasReadViewGONEViewVISIBLE = ((beanHasRead) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
 
                 // read TKt.nul(bean.title)
@@ -159,7 +161,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView1.setVisibility(bean_read_getVisibility);
+            this.mboundView1.setVisibility(beanHasReadViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, beanCreateDateText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, beanDisplayContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvType, beanTitle);

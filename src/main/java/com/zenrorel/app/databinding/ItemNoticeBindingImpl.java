@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenrorel.app.R;
 
+import top.garvovio.BR;
+
 /**
  * Fills the item_notice views from a Message: title, date, display text and read state.
  */
@@ -76,8 +78,8 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the bean, is accepted. Other ids return false and change nothing.
-        if (1 == variableId) {
+        // Only BR.bean is accepted. Other ids return false and change nothing.
+        if (BR.bean == variableId) {
             setBean((com.zenrorel.app.repository.model.Message) variable);
         }
         else {
@@ -94,7 +96,7 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding {
             // bean.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding {
         java.lang.String beanCreateDateText = null;
         java.lang.String beanDisplayContent = null;
         boolean beanHasRead = false;
-        int bean_read_getVisibility = 0;
+        int beanHasReadViewGONEViewVISIBLE = 0;
 
         com.zenrorel.app.repository.model.Message bean = mBean;
 
@@ -149,7 +151,7 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding {
 
 
                 // read bean.hasRead ? View.GONE : View.VISIBLE
-                bean_read_getVisibility = ((beanHasRead) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                beanHasReadViewGONEViewVISIBLE = ((beanHasRead) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
 
                 // read TKt.nul(bean.title)
@@ -159,7 +161,7 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView1.setVisibility(bean_read_getVisibility);
+            this.mboundView1.setVisibility(beanHasReadViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, beanCreateDateText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, beanDisplayContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvType, beanTitle);

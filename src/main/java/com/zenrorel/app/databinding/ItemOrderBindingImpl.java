@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.zenrorel.app.repository.model.Order;
 import com.zenrorel.app.view.CheckedTextView;
 
+import top.garvovio.BR;
 import top.garvovio.http.TKt;
 
 /**
@@ -111,9 +112,9 @@ public class ItemOrderBindingImpl extends ItemOrderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Id 3 is the same id setItem reports through notifyPropertyChanged. Any other id returns
+        // BR.item is the same id setItem reports through notifyPropertyChanged. Any other id returns
         // false so the caller knows the value was not taken.
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((Order) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding {
             // ORed in so that a pending 0x2 from invalidateAll is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -16,6 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenrorel.app.repository.model.JAModelRank;
 import com.zenrorel.app.utils.ImageViewDatabindingAdapterKt;
 
+import top.garvovio.BR;
+
 /**
  * Binds one JAModelRank to the rank row. The rank decides whether the image icon or the text badge
  * is shown.
@@ -76,7 +78,7 @@ public class ItemRankBindingImpl extends ItemRankBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((JAModelRank) variable);
         }
         else {
@@ -92,7 +94,7 @@ public class ItemRankBindingImpl extends ItemRankBinding {
             // ORed so that a pending full invalidate (0x2) survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zenrorel.app.R;
 
+import top.garvovio.BR;
 import top.garvovio.http.TKt;
 
 /**
@@ -126,9 +127,9 @@ public class ItemStationBindingImpl extends ItemStationBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Any other id leaves the binding untouched and returns
+        // Only BR.item is accepted. Any other id leaves the binding untouched and returns
         // false, so the caller can tell nothing was applied.
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.zenrorel.app.repository.model.Station) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ItemStationBindingImpl extends ItemStationBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers are notified first. The rebind is only scheduled here and runs later.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class ItemStationBindingImpl extends ItemStationBinding {
         boolean itemOnlyBess = false;
         // Read once, so the whole pass uses the same item even if setItem runs meanwhile.
         com.zenrorel.app.repository.model.Station item = mItem;
-        int itemIsLeisure = 0;
+        int itemOnlyBessViewGONEViewVISIBLE = 0;
         java.lang.String itemTypeText = null;
         java.lang.String itemImageUrl = null;
         java.lang.String itemAddress = null;
@@ -213,15 +214,14 @@ public class ItemStationBindingImpl extends ItemStationBinding {
                     itemOnlyBess = item.isOnlyBess();
                 }
             if((dirtyFlags & 0x3L) != 0) {
-                // These are View visibility constants: 8 is View.GONE and 0 is View.VISIBLE.
                 // Only-BESS stations hide the publish-date layer.
                 if(itemOnlyBess) {
                         dirtyFlags |= 0x8L;
-                        itemIsLeisure = 8;
+                        itemOnlyBessViewGONEViewVISIBLE = android.view.View.GONE;
                 }
                 else {
                         dirtyFlags |= 0x4L;
-                        itemIsLeisure = 0;
+                        itemOnlyBessViewGONEViewVISIBLE = android.view.View.VISIBLE;
                 }
             }
 
@@ -232,7 +232,7 @@ public class ItemStationBindingImpl extends ItemStationBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.layerPublishDatec.setVisibility(itemIsLeisure);
+            this.layerPublishDatec.setVisibility(itemOnlyBessViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activeTimeView, itemActiveTimeShort);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, nulItemAddress);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.capacityView, itemCapacityText);

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import top.garvovio.BR;
+
 /**
  * Binds a CheckedText to a single text view inside a frame. Both views are found by binding tags,
  * so no id table is needed.
@@ -65,8 +67,8 @@ public class ItemTyztBindingImpl extends ItemTyztBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 is accepted. Other ids return false and change nothing.
-        if (3 == variableId) {
+        // Only BR.item is accepted. Other ids return false and change nothing.
+        if (BR.item == variableId) {
             setItem((com.zenrorel.app.model.CheckedText) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class ItemTyztBindingImpl extends ItemTyztBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

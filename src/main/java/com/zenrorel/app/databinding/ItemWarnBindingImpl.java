@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import top.garvovio.BR;
 import top.garvovio.http.TKt;
 
 /**
@@ -77,9 +78,9 @@ public class ItemWarnBindingImpl extends ItemWarnBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Accepts variable id 1, not the id 3 used by the item layouts. Setting this row with id 3
+        // Accepts BR.bean, not the BR.item used by the item layouts. Setting this row with BR.item
         // returns false and leaves it unbound.
-        if (1 == variableId) {
+        if (BR.bean == variableId) {
             setBean((com.zenrorel.app.repository.model.WarnInfo) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemWarnBindingImpl extends ItemWarnBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 

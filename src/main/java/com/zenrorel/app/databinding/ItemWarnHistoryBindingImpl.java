@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import top.garvovio.BR;
 import top.garvovio.http.TKt;
 
 /**
@@ -90,9 +91,9 @@ public class ItemWarnHistoryBindingImpl extends ItemWarnHistoryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Accepts variable id 3, unlike ItemWarnBinding, which takes the same WarnInfo type under
-        // id 1.
-        if (3 == variableId) {
+        // Accepts BR.item, unlike ItemWarnBinding, which takes the same WarnInfo type under
+        // BR.bean.
+        if (BR.item == variableId) {
             setItem((com.zenrorel.app.repository.model.WarnInfo) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemWarnHistoryBindingImpl extends ItemWarnHistoryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

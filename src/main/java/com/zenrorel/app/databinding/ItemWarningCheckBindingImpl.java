@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zenrorel.app.R;
 
+import top.garvovio.BR;
 import top.garvovio.http.TKt;
 
 /**
@@ -98,7 +99,7 @@ public class ItemWarningCheckBindingImpl extends ItemWarningCheckBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.zenrorel.app.repository.model.WarnInfo) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ItemWarningCheckBindingImpl extends ItemWarningCheckBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
