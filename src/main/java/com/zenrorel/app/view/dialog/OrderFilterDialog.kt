@@ -15,6 +15,7 @@ import com.zenrorel.app.model.CheckedText
 import com.zenrorel.app.repository.presenter.OrderPresenter
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.view.CusFullScreenPopup
+import top.garvovio.BR
 import top.garvovio.utils.DatabindingAdapter
 
 class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPresenter) {
@@ -43,15 +44,15 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
     }
 
     private val mStationAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
 
     private val mOrderStatusAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
 
     private val mTimeoutAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
 
     private val layoutParams by lazy {

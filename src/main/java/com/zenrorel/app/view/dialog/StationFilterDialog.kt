@@ -12,6 +12,7 @@ import com.zenrorel.app.model.CheckedText
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.utils.UtilKit
 import com.zenrorel.app.view.CusFullScreenPopup
+import top.garvovio.BR
 import top.garvovio.utils.DatabindingAdapter
 
 class StationFilterDialog(private val ctx: Activity) {
@@ -20,10 +21,10 @@ class StationFilterDialog(private val ctx: Activity) {
     }
 
     private val mStatusAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     private val mOnlineAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
 
 

@@ -14,6 +14,7 @@ import com.zenrorel.app.repository.params.StationParams
 import com.zenrorel.app.repository.presenter.WarnPresenter
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.view.CusFullScreenPopup
+import top.garvovio.BR
 import top.garvovio.utils.DatabindingAdapter
 
 /**
@@ -24,11 +25,11 @@ class WarnFilterDialog(private val ctx: Context, var warnPresenter: WarnPresente
 
     private val dialogWin by lazy { DialogWarnFilterBinding.inflate(LayoutInflater.from(ctx), null, false) }
 
-    private val mStationAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3) }
+    private val mStationAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item) }
 
-    private val mDeviceTypeAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3) }
+    private val mDeviceTypeAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item) }
 
-    private val mWarnLevelAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3) }
+    private val mWarnLevelAdapter by lazy { DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item) }
 
     private val layoutParams by lazy {
         // The panel is 80% of the screen height, pinned to the bottom edge.

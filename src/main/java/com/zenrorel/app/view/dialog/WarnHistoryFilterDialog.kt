@@ -16,6 +16,7 @@ import com.zenrorel.app.repository.params.StationParams
 import com.zenrorel.app.repository.presenter.WarnPresenter
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.view.CusFullScreenPopup
+import top.garvovio.BR
 import top.garvovio.utils.DatabindingAdapter
 
 class WarnHistoryFilterDialog(
@@ -43,19 +44,19 @@ class WarnHistoryFilterDialog(
         DialogWarnHistoryFilterBinding.inflate(LayoutInflater.from(ctx), null, false)
     }
     private val mStationAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     private val mDeviceTypeAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     private val mWarnLevelAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     private val mAlarmStatusAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     private val mListTimesAdapter by lazy {
-        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, 3)
+        DatabindingAdapter<CheckedText>(R.layout.item_tyzt, BR.item)
     }
     /**
      * The panel is anchored to the bottom and takes 80% of screen height. For example, a 2000px
