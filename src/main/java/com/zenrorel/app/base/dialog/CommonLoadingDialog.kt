@@ -33,7 +33,7 @@ class CommonLoadingDialog(
 
                     val frameDrawable = FrameSequenceDrawable(frameSequence)
                     frameDrawable.setLoopCount(1)
-                    frameDrawable.setLoopBehavior(2)
+                    frameDrawable.setLoopBehavior(FrameSequenceDrawable.LOOP_INF)
                     frameDrawable.setOnFinishedListener {
 
                     }

@@ -46,9 +46,9 @@ class CommonOptionPickerH5 (
     private val layoutParams:  ConstraintLayout.LayoutParams by lazy {
         ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             .apply {
-                bottomToBottom = 0
-                startToStart = 0
-                endToEnd = 0
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
 

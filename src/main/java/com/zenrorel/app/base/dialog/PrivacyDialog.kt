@@ -31,10 +31,10 @@ class PrivacyDialog(private val ctx: Context) {
             .apply {
                 // Constrained on all four sides, so the card sits centred rather than at the
                 // bottom.
-                startToStart  = 0
-                endToEnd      = 0
-                topToTop      = 0
-                bottomToBottom= 0
+                startToStart  = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd      = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop      = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom= ConstraintLayout.LayoutParams.PARENT_ID
             }
     }
 
