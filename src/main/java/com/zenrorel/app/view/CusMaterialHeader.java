@@ -23,8 +23,8 @@ public class CusMaterialHeader extends ClassicsHeader {
      */
     private void initViews(Context context){
         setEnableLastTime(false);
-        mArrowView.setAlpha((int)0);
-        mProgressView.setAlpha((int)0);
+        mArrowView.setAlpha(0);
+        mProgressView.setAlpha(0);
     }
 
 }

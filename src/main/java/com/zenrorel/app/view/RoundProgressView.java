@@ -67,7 +67,7 @@ public class RoundProgressView extends CardView {
         // With a maximum of 100, values given to setProgress act as percentages.
         progress.setMaxValue(100);
 
-        cardRaius(radius);
+        cardRadius(radius);
         // The overridden setter below sends this to the progress bar when it is enabled, and to
         // the card otherwise.
         setBackgroundColor(progressBg);
@@ -77,7 +77,7 @@ public class RoundProgressView extends CardView {
         setText(title);
     }
 
-    public void cardRaius(float radius){
+    public void cardRadius(float radius){
         this.setRadius(radius);
     }
 

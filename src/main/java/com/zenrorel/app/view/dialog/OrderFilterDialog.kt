@@ -107,7 +107,7 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
         dialogWin.btnConfirm.click {
             // Each group allows at most one checked item, so find returns that item or null. Null
             // becomes an empty string, meaning no filter for that field.
-            val stationId = mStationAdapter.data.find { it.checked }
+            val station = mStationAdapter.data.find { it.checked }
             val orderStatus = mOrderStatusAdapter.data.find { it.checked }
             val timeout = mTimeoutAdapter.data.find { it.checked }
             // Dates are read back from the labels, so the text the date pickers write is exactly
@@ -116,7 +116,7 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
             val endDate = dialogWin.tvEndDate.text.toString()
             dialog.dismiss()
             callback(
-                stationId?.id ?: "",
+                station?.id ?: "",
                 orderStatus?.id ?: "",
                 timeout?.id ?: "",
                 startDate,
@@ -133,7 +133,7 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
         dialogWin.listStation.layoutManager = GridLayoutManager(ctx, 2)
         dialogWin.listStation.adapter = mStationAdapter
         mStationAdapter.setOnItemClickListener { _, _, pos ->
-            val cur = mStationAdapter.getItem(pos) as CheckedText
+            val cur = mStationAdapter.getItem(pos)
             if (cur.checked) return@setOnItemClickListener
             mStationAdapter.data.forEach { it.checked = false }
             cur.checked = true
@@ -153,7 +153,7 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
             )
         })
         mOrderStatusAdapter.setOnItemClickListener { _, _, pos ->
-            val cur = mOrderStatusAdapter.getItem(pos) as CheckedText
+            val cur = mOrderStatusAdapter.getItem(pos)
             if (cur.checked) return@setOnItemClickListener
             mOrderStatusAdapter.data.forEach { it.checked = false }
             cur.checked = true
@@ -169,7 +169,7 @@ class OrderFilterDialog(private val ctx: Activity, var orderPresenter: OrderPres
             )
         })
         mTimeoutAdapter.setOnItemClickListener { _, _, pos ->
-            val cur = mTimeoutAdapter.getItem(pos) as CheckedText
+            val cur = mTimeoutAdapter.getItem(pos)
             if (cur.checked) return@setOnItemClickListener
             mTimeoutAdapter.data.forEach { it.checked = false }
             cur.checked = true
