@@ -20,6 +20,7 @@ import com.zenrorel.app.repository.presenter.OrderPresenter
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.view.dialog.StationFilterDialog
 import java.lang.ref.WeakReference
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 class OrderActivity : BaseActivity<ActivityOrderBinding>() {
@@ -28,7 +29,7 @@ class OrderActivity : BaseActivity<ActivityOrderBinding>() {
     }
 
     private val mAdapter by lazy {
-        DatabindingClickAdapter<Order>(R.layout.item_order, 3, R.id.content, R.id.btnMore)
+        DatabindingClickAdapter<Order>(R.layout.item_order, BR.item, R.id.content, R.id.btnMore)
     }
 
     private val params = OrderQueryParams()

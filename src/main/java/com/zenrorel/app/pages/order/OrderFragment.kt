@@ -21,6 +21,7 @@ import com.zenrorel.app.repository.presenter.OrderPresenter
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.view.dialog.OrderFilterDialog
 import java.lang.ref.WeakReference
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 class OrderFragment : BaseFragment<FragmentOrderBinding>() {
@@ -30,7 +31,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>() {
     }
 
     private val mAdapter by lazy {
-        DatabindingClickAdapter<Order>(R.layout.item_order, 3, R.id.content, R.id.btnMore)
+        DatabindingClickAdapter<Order>(R.layout.item_order, BR.item, R.id.content, R.id.btnMore)
     }
     private val params = OrderQueryParams()
 

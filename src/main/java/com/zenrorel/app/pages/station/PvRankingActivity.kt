@@ -8,6 +8,7 @@ import com.zenrorel.app.base.BaseActivity
 import com.zenrorel.app.base.DatabindingClickAdapter
 import com.zenrorel.app.databinding.ActivityPvRankingBinding
 import com.zenrorel.app.repository.model.JAModelRank
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 import unnamed.JAStationDataStore
 
@@ -28,7 +29,7 @@ class PvRankingActivity : BaseActivity<ActivityPvRankingBinding>() {
     private val mAdapter by lazy {
         DatabindingClickAdapter<JAModelRank>(
             R.layout.item_rank,
-            3, // 数据绑定变量id
+            BR.item, // 数据绑定变量id
             R.id.content,
             R.id.btnMore
         )

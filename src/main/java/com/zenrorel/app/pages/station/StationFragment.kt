@@ -21,6 +21,7 @@ import com.zenrorel.app.view.dialog.StationFilterDialog
 
 import java.lang.ref.WeakReference
 
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 import unnamed.JAStationDataStore
@@ -30,7 +31,7 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
     private val mAdapter by lazy {
         DatabindingClickAdapter<Station>(
             R.layout.item_station,
-            3,
+            BR.item,
             R.id.content, R.id.btnMore
         )
     }

@@ -28,6 +28,7 @@ import com.zenrorel.app.view.dialog.WarnHistoryFilterDialog
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
@@ -46,7 +47,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
     private val mHelper by lazy { RefreshViewHelper(this, true, true) }
     val mAdapter by lazy {
         DatabindingClickAdapter<WarnInfo>(
-            R.layout.item_warning_check, 3,
+            R.layout.item_warning_check, BR.item,
             R.id.checkBox, R.id.content,R.id.createOrder
         )
     }

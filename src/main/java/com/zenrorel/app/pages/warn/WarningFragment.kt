@@ -27,6 +27,7 @@ import com.zenrorel.app.utils.orElse
 import com.zenrorel.app.view.dialog.WarnFilterDialog
 import org.json.JSONArray
 import org.json.JSONObject
+import top.garvovio.BR
 import top.garvovio.ui.BasicFragmentCompat
 import top.garvovio.utils.RefreshViewHelper
 import java.lang.ref.WeakReference
@@ -253,7 +254,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
     val mAdapter: DatabindingClickAdapter<WarnInfo> by lazy {
         DatabindingClickAdapter(
             R.layout.item_warning_check,
-            3,
+            BR.item,
             R.id.checkBox,
             R.id.content,
             R.id.createOrder
