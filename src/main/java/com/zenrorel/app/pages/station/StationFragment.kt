@@ -116,12 +116,10 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
             // This runs before the TextWatcher is added below, so clearing the box here does not
             // start a refresh.
             etSearch.setText("")
-            val btnFilter = btnFilter
             click(btnFilter) {
                 mFilterDialog.updateStatus(params.productionStatus, params.trafficStatus)
                 mFilterDialog.show(it)
             }
-            val btnSearch = btnSearch
             click(btnSearch) {
                 params.name = etSearch.text.toString().trim()
                 KeyboardUtils.hideSoftInput(etSearch)
@@ -160,7 +158,6 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
                 }
 
             })
-            val btnClear = btnClear
             click(btnClear) {
                 etSearch.setText("")
                 params.name = ""

@@ -30,7 +30,6 @@ import com.zenrorel.app.utils.UtilKit
 import com.zenrorel.app.utils.click
 import com.zenrorel.app.utils.formatterValue2ValueUnit
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BaseViewModel
 import top.garvovio.ui.BasicActivityCompat
 import unnamed.JAStationDataStore
 
@@ -43,9 +42,9 @@ class StationOverviewActivity : BaseActivity<ActivityStationOverviewBinding>() {
     private val mStationPresenter: StationOverviewPresenter by lazy {
         // The presenter holds the view through a WeakReference, so it does not keep a finished
         // activity alive. The view is set once, on first access.
-        val model: BaseViewModel = ViewModelProvider(this).get(StationOverviewPresenter::class.java)
+        val model = ViewModelProvider(this).get(StationOverviewPresenter::class.java)
         model.setView(WeakReference<BasicActivityCompat>(this))
-        model as StationOverviewPresenter
+        model
     }
     private val mId: String by lazy {
         // Falls back to an empty id when the extra is missing; every request and cache key then

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseActivity
 import com.zenrorel.app.base.dialog.CommonAlertDialog
@@ -17,7 +16,6 @@ import com.zenrorel.app.utils.click
 import com.zenrorel.app.utils.orElse
 import org.json.JSONArray
 import org.json.JSONObject
-import top.garvovio.ui.BasicActivityCompat
 import java.lang.ref.WeakReference
 
 /**
@@ -26,11 +24,10 @@ import java.lang.ref.WeakReference
 class WarnDetailActivity : BaseActivity<ActivityWarnDetailBinding>() {
     // Presenter is bound to this activity as its view
     private val mWarnPresenter by lazy {
-        val compat = this as BasicActivityCompat
         // The presenter comes from ViewModelProvider, so it lives as long as this activity's
         // ViewModelStore, and it holds the view only weakly.
-        val model = ViewModelProvider(compat as ViewModelStoreOwner).get(WarnPresenter::class.java)
-        model.setView(WeakReference(compat))
+        val model = ViewModelProvider(this).get(WarnPresenter::class.java)
+        model.setView(WeakReference(this))
         model
     }
 

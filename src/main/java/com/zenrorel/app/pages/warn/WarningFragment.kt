@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.gson.Gson
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseFragment
 import com.zenrorel.app.base.DatabindingClickAdapter
@@ -190,7 +189,6 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
             // nothing is selected, false means the items span different nodes.
             when (checkResult) {
                 true -> {
-                    Gson()
                     // Builds a JSON array string such as [{"id":"1"},{"id":"2"}] holding only the
                     // selected ids.
                     val array = JSONArray()
