@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.google.gson.Gson
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseFragment
 import com.zenrorel.app.base.DatabindingClickAdapter
@@ -112,7 +111,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
                     it.btnClear.visibility = if (p0?.length == 0) View.GONE else View.VISIBLE
                 }
             })
-            it.btnClear.click { inputText ->
+            it.btnClear.click { _ ->
                 it.etSearch.setText("")
                 doSearch(it)
             }
@@ -127,9 +126,9 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
         }
     }
 
-    private fun doSearch(it: FragmentWarnPageBinding) {
-        KeyboardUtils.hideSoftInput(it.etSearch)
-        val content = it.etSearch.text.toString()
+    private fun doSearch(binding: FragmentWarnPageBinding) {
+        KeyboardUtils.hideSoftInput(binding.etSearch)
+        val content = binding.etSearch.text.toString()
         // The text is stored in params before the refresh, so the reload uses it.
         params.content = content
         mHelper.autoRefresh(false)
@@ -196,19 +195,18 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
         view.findViewById<Button>(R.id.createOrder).setOnClickListener{
             // null means nothing is selected, true means one node, and false means mixed nodes.
             // Only true opens order creation.
-            var checkItem=areAllNodeIdsSame(selectedItems)
-            Log.d("dev-sss",checkItem.toString())
-            if(checkItem==true){
-                val g = Gson()
+            var checkResult=areAllNodeIdsSame(selectedItems)
+            Log.d("dev-sss",checkResult.toString())
+            if(checkResult==true){
                 // Ids go out as a JSON array of objects, e.g. [{"id":"a"},{"id":"b"}].
-                val ja = JSONArray()
+                val array = JSONArray()
                 selectedItems.forEach {
-                    val job= JSONObject()
-                    job.put("id",it.id)
-                    ja.put(job)
+                    val obj= JSONObject()
+                    obj.put("id",it.id)
+                    array.put(obj)
                 }
-                StationDetailsActivity.launch(requireContext(),ja.toString(),"create","","","")
-            }else if(checkItem==null){
+                StationDetailsActivity.launch(requireContext(),array.toString(),"create","","","")
+            }else if(checkResult==null){
                 showToastLong(getString(R.string.order_create_bind_tips))
             }
             else{
