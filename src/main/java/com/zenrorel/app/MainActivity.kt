@@ -70,7 +70,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         }
     }
 
-    private var mTabTimestamp = 0L
+    private var mLastBackPressTime = 0L
 
     override fun createContentView(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
@@ -341,11 +341,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     private fun buildNotificationChannels(pushService: CloudPushService) {
 
-        val mNotificationManagerCompat = NotificationManagerCompat.from(this)
+        val notificationManager = NotificationManagerCompat.from(this)
 
         // Skips only when both the channel exists and the flag is stored. Otherwise it rebuilds
         // the channel, with the package name as its id, and repeats the phone binding.
-        if (mNotificationManagerCompat.getNotificationChannelCompat(AppUtils.getAppPackageName()) != null
+        if (notificationManager.getNotificationChannelCompat(AppUtils.getAppPackageName()) != null
             && SPUtils.getInstance().getBoolean("NOTIFICATION", false)
         ) {
             return
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                 .setVibrationEnabled(true)
                 .setShowBadge(true)
                 .build()
-        mNotificationManagerCompat.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
         //重新绑定一下手机号
         logger.wtf("~~~~~~~~~需要创建通知通道~~~~~~~~~")
 
@@ -393,8 +393,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         }
 
         requestPhoneNumbers(pushService.deviceId) {
-            val iccid = getPhoneNumber()
-            bindPhoneNumber(iccid)
+            bindPhoneNumber(getPhoneNumber())
         }
     }
 
@@ -422,12 +421,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private fun handlePermissionListener(
-        bool: Boolean,
+        confirmed: Boolean,
         deviceId: String,
         callback: () -> Unit
     ) {
         // Declining the dialog turns push off for this device, and the phone number is never read.
-        if (!bool) {
+        if (!confirmed) {
             mMessagePresenter.setPushStatus(deviceId, false) {
                 logger.wtf("~~~~~~~~~设备关闭推送~~~~~~~~~")
             }
@@ -505,14 +504,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     override fun onBackPressed() {
         // A second back press within 1000 ms finishes the activity and then kills the whole
         // process. A single press only shows the tip.
-        if (System.currentTimeMillis() - mTabTimestamp < 1000) {
+        if (System.currentTimeMillis() - mLastBackPressTime < 1000) {
             super.onBackPressed()
             delayUI {
                 android.os.Process.killProcess(android.os.Process.myPid())
             }
             return
         }
-        mTabTimestamp = System.currentTimeMillis()
+        mLastBackPressTime = System.currentTimeMillis()
         showTips(getString(R.string.tips_twice_exit))
     }
 
