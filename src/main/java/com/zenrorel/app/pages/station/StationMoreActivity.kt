@@ -76,47 +76,47 @@ class StationMoreActivity : BaseActivity<ActivityStationMoreinfoBinding>() {
         }
     }
 
-    private fun updateData(it: Station) {
+    private fun updateData(station: Station) {
         binding?.apply {
-            tvName.setText(it.name.orElse { "-" })
-            tvShortName.setText(it.shortName.orElse { "-" })
+            tvName.setText(station.name.orElse { "-" })
+            tvShortName.setText(station.shortName.orElse { "-" })
             // A missing create time becomes 0 and is formatted as the epoch date, not "-".
             tvCreateDate.setText(
                 TimeUtils.millis2String(
-                    (it.stationCreateTime.orElse { 0 }).toLong(), "yyyy-MM-dd"
+                    (station.stationCreateTime.orElse { 0 }).toLong(), "yyyy-MM-dd"
                 )
             )
-            tvArea.setText(it.address.orElse { "-" })
-            tvDetailAddress.setText(it.detailAddress.orElse { "-" })
-            tvLatlng.setText("${it.longitude},${it.latitude}")
-            tvTimeZone.setText(getTimeZoneText(it.stationTimezone))
+            tvArea.setText(station.address.orElse { "-" })
+            tvDetailAddress.setText(station.detailAddress.orElse { "-" })
+            tvLatlng.setText("${station.longitude},${station.latitude}")
+            tvTimeZone.setText(getTimeZoneText(station.stationTimezone))
             // A null or non-numeric activeTime also falls back to 0, the epoch date.
             tvActiveTime.setText(
                 TimeUtils.millis2String(
-                    (it.activeTime?.toLongOrNull() ?: 0).toLong(), "yyyy-MM-dd"
+                    (station.activeTime?.toLongOrNull() ?: 0).toLong(), "yyyy-MM-dd"
                 )
             )
 
-            tvStationType.setText(it.stationTypeText.orElse { "-" })
-            tvSystemArch.setText(it.systemArchText.orElse { "-" })
-            tvStoreVoltage.setText(it.storeVoltage.orElse { "-" })
-            tvTransformerPower.setText(it.transformerPowerText)
-            tvStorePower.setText(it.capacityText)
-            tvStoreActiveTime.setText(it.activeTimeShort())
+            tvStationType.setText(station.stationTypeText.orElse { "-" })
+            tvSystemArch.setText(station.systemArchText.orElse { "-" })
+            tvStoreVoltage.setText(station.storeVoltage.orElse { "-" })
+            tvTransformerPower.setText(station.transformerPowerText)
+            tvStorePower.setText(station.capacityText)
+            tvStoreActiveTime.setText(station.activeTimeShort())
 
-            it.powerChargePile?.let { po ->
+            station.powerChargePile?.let { pile ->
                 evLayer.isVisible = true
-                evSerialNo.setText(po.serialNumber.orElse { "-" })
+                evSerialNo.setText(pile.serialNumber.orElse { "-" })
                 // A capacity of 7500 shows as 7.5 followed by capacityUnit; a missing one as "-".
                 evCapacity.setText(
-                    if (po.capacity.orElse { 0 } == 0L) "-${po.capacityUnit}"
-                    else "${(po.capacity!! / 1000.0).toMoney("#.###")}${po.capacityUnit}"
+                    if (pile.capacity.orElse { 0 } == 0L) "-${pile.capacityUnit}"
+                    else "${(pile.capacity!! / 1000.0).toMoney("#.###")}${pile.capacityUnit}"
                 )
-                evStatus.setText(po.operatorStatusText())
-                evTime.setText(po.operatorTimeFun())
-                evParkingNumber.setText(po.parkingSpaceNum.orElse { "-" })
+                evStatus.setText(pile.operatorStatusText())
+                evTime.setText(pile.operatorTimeFun())
+                evParkingNumber.setText(pile.parkingSpaceNum.orElse { "-" })
                 // Price is in 1/10000 of a yuan, so 15000 shows as 1.5 and 5000 as 0.5.
-                val price = po.price.orElse { 0 }
+                val price = pile.price.orElse { 0 }
                 evFee.setText(
                     if (price != 0L) {
                         "${(price / 10000.0).toMoney("#.####")}${getString(R.string.cnyhour)}"
@@ -125,44 +125,44 @@ class StationMoreActivity : BaseActivity<ActivityStationMoreinfoBinding>() {
 
                 // A null or empty maxPrice shows "-"; otherwise it is scaled by JA_UNIT.HAO with
                 // no decimals.
-                evMaxFee.setText(po.maxPrice?.takeIf { it.isNotEmpty() }?.let {
+                evMaxFee.setText(pile.maxPrice?.takeIf { it.isNotEmpty() }?.let {
                     formatterValue2ValueUnit(it, JA_UNIT.HAO, 0).run { "${value}${unit}" }
                 } ?: "-")
-                val freeParkingTime = po.freeParkingTime.orElse { 0 }
-                val nlt = po.freeParkingTimeUnit
+                val freeParkingTime = pile.freeParkingTime.orElse { 0 }
+                val timeUnit = pile.freeParkingTimeUnit
                 // Only the unit "hour" gets the hour label; any other unit, including null, is
                 // labelled in minutes.
                 evFreeDuration.text = if (freeParkingTime == 0L) "-"
-                else "${freeParkingTime.formatterValue2TargetTime(nlt.orElse { "-" })}${
-                    if (nlt == "hour") getString(R.string.hour)
+                else "${freeParkingTime.formatterValue2TargetTime(timeUnit.orElse { "-" })}${
+                    if (timeUnit == "hour") getString(R.string.hour)
                     else getString(R.string.minute)
                 }"
 
-                evType.setText(po.chargePileTypeText())
+                evType.setText(pile.chargePileTypeText())
             }
 
-            if (it.powerPhotovoltaicResponse != null) {
+            if (station.powerPhotovoltaicResponse != null) {
                 salarLayer.isVisible = true
-                tvSalarPower.setText(it.powerPhotovoltaicResponse?.installPowerText)
-                tvSalarInstallation.setText(it.powerPhotovoltaicResponse?.installTypeText())
-                tvSalarVoltage.setText(it.powerPhotovoltaicResponse?.voltage.orElse { "-" })
-                tvSalarRunTime.setText(it.powerPhotovoltaicResponse?.activeTimeShort())
-                tvSalarConsumType.setText(it.powerPhotovoltaicResponse?.consumeTypeText())
-                tvSalarConnectTime.setText(it.powerPhotovoltaicResponse?.gridConnectionTimeShort())
+                tvSalarPower.setText(station.powerPhotovoltaicResponse?.installPowerText)
+                tvSalarInstallation.setText(station.powerPhotovoltaicResponse?.installTypeText())
+                tvSalarVoltage.setText(station.powerPhotovoltaicResponse?.voltage.orElse { "-" })
+                tvSalarRunTime.setText(station.powerPhotovoltaicResponse?.activeTimeShort())
+                tvSalarConsumType.setText(station.powerPhotovoltaicResponse?.consumeTypeText())
+                tvSalarConnectTime.setText(station.powerPhotovoltaicResponse?.gridConnectionTimeShort())
             } else {
                 salarLayer.isVisible = false
             }
 
-            tvOwner.setText(it.owner.orElse { "-" })
-            tvOwnerContact.setText(it.ownerContact.orElse { "-" })
-            tvOwnerPhone.setText(it.ownerPhone.orElse { "-" })
-            tvEmail.setText(it.ownerMail.orElse { "-" })
-            tvInstallationPerosn.setText(it.installationPerson.orElse { "-" })
-            tvInstallationPhone.setText(it.installationPhone.orElse { "-" })
-            tvOperator.setText(it.operator.orElse { "-" })
+            tvOwner.setText(station.owner.orElse { "-" })
+            tvOwnerContact.setText(station.ownerContact.orElse { "-" })
+            tvOwnerPhone.setText(station.ownerPhone.orElse { "-" })
+            tvEmail.setText(station.ownerMail.orElse { "-" })
+            tvInstallationPerosn.setText(station.installationPerson.orElse { "-" })
+            tvInstallationPhone.setText(station.installationPhone.orElse { "-" })
+            tvOperator.setText(station.operator.orElse { "-" })
             // A null list passes null to setText; a department with no name still adds an empty
             // entry between commas.
-            tvStationDeptAuth.setText(it.departmentInfoList?.joinToString(",") { it.name ?: "" })
+            tvStationDeptAuth.setText(station.departmentInfoList?.joinToString(",") { it.name ?: "" })
         }
     }
 

@@ -136,11 +136,11 @@ class StationOverviewActivity : BaseActivity<ActivityStationOverviewBinding>() {
             kvs = formatterValue2ValueUnit(data.pvDayEnergy, JA_UNIT.KWH)
             pvDayEnergy.text = kvs.value
             pvDayEnergyUnit.text = "(${kvs.unit})"
-            var kvs2 = formatterValue2ValueUnit(data.bessDayChargeEnergy, JA_UNIT.KWH)
-            var kvs3 = formatterValue2ValueUnit(data.bessDayDischargeEnergy, JA_UNIT.KWH)
+            var chargeKvs = formatterValue2ValueUnit(data.bessDayChargeEnergy, JA_UNIT.KWH)
+            var dischargeKvs = formatterValue2ValueUnit(data.bessDayDischargeEnergy, JA_UNIT.KWH)
 
-            totalEnergy.text = "${kvs2.value}/${kvs3.value}"
-            totalEnergyUnit.text = "(${kvs2.unit})"
+            totalEnergy.text = "${chargeKvs.value}/${dischargeKvs.value}"
+            totalEnergyUnit.text = "(${chargeKvs.unit})"
 
 
         }
@@ -229,80 +229,80 @@ class StationOverviewActivity : BaseActivity<ActivityStationOverviewBinding>() {
             Log.d("receiver", "Got message: $message")
             // Each field is optional. Blank or missing values leave the existing view or cache
             // entry untouched.
-            val items: SocketMessage = Gson().fromJson(message, SocketMessage::class.java)
-            items.humidity?.value?.let {
+            val socketMessage: SocketMessage = Gson().fromJson(message, SocketMessage::class.java)
+            socketMessage.humidity?.value?.let {
                 // The key includes literal single quotes, for example "42'_humidity'", and readers
                 // must build it the same way.
-                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_humidity'",items.humidity)
+                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_humidity'",socketMessage.humidity)
             }
-            items.windspeed?.value?.let {
-                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_windspeed'",items.windspeed)
+            socketMessage.windspeed?.value?.let {
+                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_windspeed'",socketMessage.windspeed)
             }
-            items.instradiationievel?.value?.let {
-                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_instradiationievel'",items.instradiationievel)
+            socketMessage.instradiationievel?.value?.let {
+                if (it.isNotBlank()) JAStationDataStore.saveData(mId + "'_instradiationievel'",socketMessage.instradiationievel)
             }
-            items.pv?.value?.let {
+            socketMessage.pv?.value?.let {
                 if (it.isNotBlank()) binding?.apply {
-                    pvItemV.text = items.pv?.value;
-                    pvItemUnit.text = items.pv?.unit;
+                    pvItemV.text = socketMessage.pv?.value;
+                    pvItemUnit.text = socketMessage.pv?.unit;
                     // Only a value that parses to exactly 0 hides the animation. Non-numeric text
                     // gives null, which is not 0f, so it animates.
-                    if (items.pv?.value?.toFloatOrNull() != 0f) dotLoadingView.setDirection(0) else dotLoadingView.hideAnimation()
+                    if (socketMessage.pv?.value?.toFloatOrNull() != 0f) dotLoadingView.setDirection(0) else dotLoadingView.hideAnimation()
                 }
             }
 
-            items.chargePile?.value?.let {
+            socketMessage.chargePile?.value?.let {
                 if (it.isNotBlank()) binding?.apply {
-                    evItemV.text = items.chargePile?.value;
-                    evItemUnit.text = items.chargePile?.unit;
-                    if (items.chargePile?.value?.toFloatOrNull() != 0f) dotAnimationViewEv.setDirection(
+                    evItemV.text = socketMessage.chargePile?.value;
+                    evItemUnit.text = socketMessage.chargePile?.unit;
+                    if (socketMessage.chargePile?.value?.toFloatOrNull() != 0f) dotAnimationViewEv.setDirection(
                         0
                     ) else dotAnimationViewEv.hideAnimation()
                 }
 
             }
-            items.load?.value?.let {
+            socketMessage.load?.value?.let {
                 if (it.isNotBlank()) 	binding?.apply {
-                loadItemV.text = items.load?.value;
-                loadItemUnit.text = items.load?.unit;
-                if (items.load?.value?.toFloatOrNull() != 0f) dotAnimationViewLoad.setDirection(
+                loadItemV.text = socketMessage.load?.value;
+                loadItemUnit.text = socketMessage.load?.unit;
+                if (socketMessage.load?.value?.toFloatOrNull() != 0f) dotAnimationViewLoad.setDirection(
                     0
                 ) else dotAnimationViewLoad.hideAnimation()
             }
             }
-            items.grid?.value?.let {
+            socketMessage.grid?.value?.let {
                 if (it.isNotBlank()) 	binding?.apply {
-                    gridItemV.text = items.grid?.value;
-                    gridItemUnit.text = items.grid?.unit;
+                    gridItemV.text = socketMessage.grid?.value;
+                    gridItemUnit.text = socketMessage.grid?.unit;
                     // The sign selects the flow direction: positive gives 0, negative gives 1, and
                     // zero or unparsable text hides the line.
-                    if ((items.grid?.value?.toFloatOrNull() ?: 0f) > 0) dotLineViewGrid.setDirection(0) else if ((items.grid?.value?.toFloatOrNull() ?: 0f) < 0) dotLineViewGrid.setDirection(1) else dotLineViewGrid.hideAnimation()
+                    if ((socketMessage.grid?.value?.toFloatOrNull() ?: 0f) > 0) dotLineViewGrid.setDirection(0) else if ((socketMessage.grid?.value?.toFloatOrNull() ?: 0f) < 0) dotLineViewGrid.setDirection(1) else dotLineViewGrid.hideAnimation()
                 }
 
             }
-            items.bess?.value?.let {
+            socketMessage.bess?.value?.let {
                 if (it.isNotBlank()) binding?.apply {
-                    bessItemV.text = items.bess?.value;
-                    bessItemUnit.text = items.bess?.unit;
+                    bessItemV.text = socketMessage.bess?.value;
+                    bessItemUnit.text = socketMessage.bess?.unit;
                     // Same sign rule as grid: positive gives direction 0, negative gives 1,
                     // otherwise hidden.
-                    if ((items.bess?.value?.toFloatOrNull() ?: 0f) > 0) dotAnimationViewBess.setDirection(0) else if ((items.bess?.value?.toFloatOrNull() ?: 0f) < 0) dotAnimationViewBess.setDirection(1) else dotAnimationViewBess.hideAnimation()
+                    if ((socketMessage.bess?.value?.toFloatOrNull() ?: 0f) > 0) dotAnimationViewBess.setDirection(0) else if ((socketMessage.bess?.value?.toFloatOrNull() ?: 0f) < 0) dotAnimationViewBess.setDirection(1) else dotAnimationViewBess.hideAnimation()
                 }
             }
-            items.temperature?.value?.let {
+            socketMessage.temperature?.value?.let {
                 if (it.isNotBlank()) binding?.apply {
-                    weather.text = items.temperature?.value;
+                    weather.text = socketMessage.temperature?.value;
                 }
             }
-            items.soc?.value?.let{if (it.isNotBlank()) binding?.apply {
+            socketMessage.soc?.value?.let{if (it.isNotBlank()) binding?.apply {
                 // Defaults to a "%" suffix. A non-blank unit from the message replaces it.
-                tvSoc.text = "${items.soc?.value}%"
-                items.soc?.unit?.let{if (it.isNotBlank()) binding?.apply {
-                    tvSoc.text = "${items.soc?.value}${it}"
+                tvSoc.text = "${socketMessage.soc?.value}%"
+                socketMessage.soc?.unit?.let{if (it.isNotBlank()) binding?.apply {
+                    tvSoc.text = "${socketMessage.soc?.value}${it}"
                 }}
             } }
 
-            Log.d("sss", "onReceive: ${items}")
+            Log.d("sss", "onReceive: ${socketMessage}")
         }
     }
 }

@@ -59,12 +59,12 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
 
             // 获取视图并显示
             findViewById<View>(R.id.ranking_list_empty).visibility = View.GONE
-            val viewTemp = findViewById<View>(layoutId)
-            viewTemp.visibility = View.VISIBLE
+            val itemView = findViewById<View>(layoutId)
+            itemView.visibility = View.VISIBLE
 
             // 创建视图Holder
-            val holder = viewTemp.run {
-                // The lookups run on viewTemp, so each id is resolved inside that item's layout.
+            val holder = itemView.run {
+                // The lookups run on itemView, so each id is resolved inside that item's layout.
                 // The three item layouts share the same child ids.
                 RankingItemViewHolder(
                     findViewById(R.id.iv_ranking_icon),
@@ -109,11 +109,11 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
 
             // 获取视图并显示
             findViewById<View>(R.id.ranking_list_empty_hour).visibility = View.GONE
-            val viewTemp = findViewById<View>(layoutId)
-            viewTemp.visibility = View.VISIBLE
+            val itemView = findViewById<View>(layoutId)
+            itemView.visibility = View.VISIBLE
 
             // 创建视图Holder
-            val holder = viewTemp.run {
+            val holder = itemView.run {
                 RankingItemViewHolder(
                     findViewById(R.id.iv_ranking_icon),
                     findViewById(R.id.tv_inverter_name),
@@ -292,10 +292,10 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
         }
         // Each presenter callback ignores null results, so the views keep their previous content.
         mStationPresenter.getPVStatistics(mId) { data ->
-            data?.also { ss ->
+            data?.also { statistics ->
                 binding?.apply {
-                    tvInverterCountValue.text = ss.inverterCount // 逆变器数量
-                    ss.installPower.formatterValue2ValueUnit(JA_UNIT.WP).also { kv ->
+                    tvInverterCountValue.text = statistics.inverterCount // 逆变器数量
+                    statistics.installPower.formatterValue2ValueUnit(JA_UNIT.WP).also { kv ->
                         tvInstalledPowerValue.text = kv.value
                         tvInstalledPowerUnit.text = kv.unit
                     }
@@ -314,23 +314,23 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
                 bindHourRankingData()
             }
         }
-        mStationPresenter.getPVIncomeEnergy(mId, { ss ->
-            ss?.also { s ->
+        mStationPresenter.getPVIncomeEnergy(mId, { data ->
+            data?.also { incomeEnergy ->
                 binding?.apply {
-                    s.energyCountInfo?.energyInfo?.dayData.formatterValue2ValueUnit(JA_UNIT.KWH).also { kv ->
+                    incomeEnergy.energyCountInfo?.energyInfo?.dayData.formatterValue2ValueUnit(JA_UNIT.KWH).also { kv ->
                         tvDailyGenerationValue.text = kv.value
                         // Units are shown in parentheses, e.g. a unit "kWh" is shown as "(kWh)".
                         tvDailyGenerationUnit.text = "(" + kv.unit + ")"
                     }
-                    s.energyCountInfo?.accumulatedEnergy.formatterValue2ValueUnit(JA_UNIT.KWH).also { kv ->
+                    incomeEnergy.energyCountInfo?.accumulatedEnergy.formatterValue2ValueUnit(JA_UNIT.KWH).also { kv ->
                         tvCumulativeGenerationValue.text = kv.value
                         tvCumulativeGenerationUnit.text = "(" + kv.unit + ")"
                     }
-                    s.incomeCountInfo?.incomeInfo?.dayData.formatterValue2ValueUnit(JA_UNIT.HAO).also { kv ->
+                    incomeEnergy.incomeCountInfo?.incomeInfo?.dayData.formatterValue2ValueUnit(JA_UNIT.HAO).also { kv ->
                         tvDailyIncomeValue.text = kv.value
                         tvDailyIncomeUnit.text = "(" + kv.unit + ")"
                     }
-                    s.incomeCountInfo?.pvAccumulatedIncome.formatterValue2ValueUnit(JA_UNIT.HAO).also { kv ->
+                    incomeEnergy.incomeCountInfo?.pvAccumulatedIncome.formatterValue2ValueUnit(JA_UNIT.HAO).also { kv ->
                         tvCumulativeIncomeValue.text = kv.value
                         tvCumulativeIncomeUnit.text = "(" + kv.unit + ")"
                     }
@@ -338,13 +338,13 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
             }
         })
         mStationPresenter.stationWeather(mId) {
-            it?.also { m ->
+            it?.also { weatherInfo ->
                 binding?.apply {
-                    tvTemperature.text = m.temperature
-                    tvWeatherLabel.text = m.weather
+                    tvTemperature.text = weatherInfo.temperature
+                    tvWeatherLabel.text = weatherInfo.weather
                     // The icon is looked up as a mipmap by the name getWeatherImg returns, e.g.
                     // "qing", or "tianqi" when the weather text is missing.
-                    ivWeatherIcon.setImageResource(resources.getIdentifier(getWeatherImg(m.weather.orEmpty()), "mipmap", packageName))
+                    ivWeatherIcon.setImageResource(resources.getIdentifier(getWeatherImg(weatherInfo.weather.orEmpty()), "mipmap", packageName))
                 }
             }
         }
@@ -355,14 +355,14 @@ class StationPVActivity : BaseActivity<ActivityStationPvactivityBinding>() {
                     if (forecast.casts!!.size > 2) {
                         // casts[0] is taken as today, so index 1 is tomorrow and index 2 the day
                         // after. The size check guarantees that both exist.
-                        val m = forecast.casts!![1]
-                        val weather = getWeatherImg(m.dayweather.orEmpty())
+                        val tomorrow = forecast.casts!![1]
+                        val tomorrowImg = getWeatherImg(tomorrow.dayweather.orEmpty())
                         // 后天
-                        val m1 = forecast.casts!![2]
-                        val weather2 = getWeatherImg(m1.dayweather.orEmpty())
+                        val dayAfter = forecast.casts!![2]
+                        val dayAfterImg = getWeatherImg(dayAfter.dayweather.orEmpty())
                         binding?.apply {
-                            ivWeatherNext.setImageResource(resources.getIdentifier(weather, "mipmap", packageName))
-                            ivWeatherNextNext.setImageResource(resources.getIdentifier(weather2, "mipmap", packageName))
+                            ivWeatherNext.setImageResource(resources.getIdentifier(tomorrowImg, "mipmap", packageName))
+                            ivWeatherNextNext.setImageResource(resources.getIdentifier(dayAfterImg, "mipmap", packageName))
                         }
                     }
                 }
