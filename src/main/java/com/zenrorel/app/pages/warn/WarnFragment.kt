@@ -43,14 +43,14 @@ class WarnFragment : BaseFragment<FragmentWarnBinding>() {
             // 切换 isCheckBoxVisible 状态并刷新
             if (warningFragment != null) {
                 Log.d("多选", "切换 isCheckBoxVisible 状态")
-                warningFragment!!.setLayoutIdAndRefresh(createOrderIsClick)
+                warningFragment!!.setSelectionModeAndRefresh(createOrderIsClick)
             } else {
                 Log.d("多选", "warningFragment 为 null")
             }
 
             if (warnHistoryFragment != null) {
                 Log.d("多选", "切换 isCheckBoxVisible 状态")
-                warnHistoryFragment!!.setLayoutIdAndRefresh(createOrderIsClick)
+                warnHistoryFragment!!.setSelectionModeAndRefresh(createOrderIsClick)
             } else {
                 Log.d("多选", "warningFragment 为 null")
             }

@@ -141,7 +141,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
      * Shows or hides the checkbox on every loaded item, the create-order flag and the button
      * together.
      */
-    fun setLayoutIdAndRefresh(show: Boolean) {
+    fun setSelectionModeAndRefresh(show: Boolean) {
         isShow = show
         mAdapter.data.forEach {
             it.checkBoxVisible = show
@@ -190,7 +190,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Kept so that loadData and setLayoutIdAndRefresh can hide or show the button later.
+        // Kept so that loadData and setSelectionModeAndRefresh can hide or show the button later.
         buttonCreateCustom =view.findViewById(R.id.createOrder)
         view.findViewById<Button>(R.id.createOrder).setOnClickListener{
             // null means nothing is selected, true means one node, and false means mixed nodes.

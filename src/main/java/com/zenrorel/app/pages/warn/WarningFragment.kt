@@ -43,7 +43,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
     var isCreateOrderVisible = MutableLiveData(false)
 
     // 切换勾选框与创建工单按钮的显示
-    fun setLayoutIdAndRefresh(visible: Boolean) {
+    fun setSelectionModeAndRefresh(visible: Boolean) {
         isShow = visible
         // Existing rows are updated here; rows loaded later get their checkbox from the isShow
         // check in loadData.
