@@ -21,6 +21,7 @@ import com.zenrorel.app.view.dialog.StationFilterDialog
 
 import java.lang.ref.WeakReference
 
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 import unnamed.JAStationDataStore
@@ -30,7 +31,7 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
     private val mAdapter by lazy {
         DatabindingClickAdapter<Station>(
             R.layout.item_station,
-            3,
+            BR.item,
             R.id.content, R.id.btnMore
         )
     }
@@ -115,12 +116,10 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
             // This runs before the TextWatcher is added below, so clearing the box here does not
             // start a refresh.
             etSearch.setText("")
-            val btnFilter = btnFilter
             click(btnFilter) {
                 mFilterDialog.updateStatus(params.productionStatus, params.trafficStatus)
                 mFilterDialog.show(it)
             }
-            val btnSearch = btnSearch
             click(btnSearch) {
                 params.name = etSearch.text.toString().trim()
                 KeyboardUtils.hideSoftInput(etSearch)
@@ -159,7 +158,6 @@ class StationFragment : BaseFragment<FragmentStationBinding>() {
                 }
 
             })
-            val btnClear = btnClear
             click(btnClear) {
                 etSearch.setText("")
                 params.name = ""

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.google.gson.Gson
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseFragment
 import com.zenrorel.app.base.DatabindingClickAdapter
@@ -28,6 +27,7 @@ import com.zenrorel.app.view.dialog.WarnHistoryFilterDialog
 import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
+import top.garvovio.BR
 import top.garvovio.utils.RefreshViewHelper
 
 class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
@@ -46,7 +46,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
     private val mHelper by lazy { RefreshViewHelper(this, true, true) }
     val mAdapter by lazy {
         DatabindingClickAdapter<WarnInfo>(
-            R.layout.item_warning_check, 3,
+            R.layout.item_warning_check, BR.item,
             R.id.checkBox, R.id.content,R.id.createOrder
         )
     }
@@ -111,7 +111,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
                     it.btnClear.visibility = if (p0?.length == 0) View.GONE else View.VISIBLE
                 }
             })
-            it.btnClear.click { inputText ->
+            it.btnClear.click { _ ->
                 it.etSearch.setText("")
                 doSearch(it)
             }
@@ -126,9 +126,9 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
         }
     }
 
-    private fun doSearch(it: FragmentWarnPageBinding) {
-        KeyboardUtils.hideSoftInput(it.etSearch)
-        val content = it.etSearch.text.toString()
+    private fun doSearch(binding: FragmentWarnPageBinding) {
+        KeyboardUtils.hideSoftInput(binding.etSearch)
+        val content = binding.etSearch.text.toString()
         // The text is stored in params before the refresh, so the reload uses it.
         params.content = content
         mHelper.autoRefresh(false)
@@ -141,7 +141,7 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
      * Shows or hides the checkbox on every loaded item, the create-order flag and the button
      * together.
      */
-    fun setLayoutIdAndRefresh(show: Boolean) {
+    fun setSelectionModeAndRefresh(show: Boolean) {
         isShow = show
         mAdapter.data.forEach {
             it.checkBoxVisible = show
@@ -190,24 +190,23 @@ class WarnHistoryFragment : BaseFragment<FragmentWarnPageBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Kept so that loadData and setLayoutIdAndRefresh can hide or show the button later.
+        // Kept so that loadData and setSelectionModeAndRefresh can hide or show the button later.
         buttonCreateCustom =view.findViewById(R.id.createOrder)
         view.findViewById<Button>(R.id.createOrder).setOnClickListener{
             // null means nothing is selected, true means one node, and false means mixed nodes.
             // Only true opens order creation.
-            var checkItem=areAllNodeIdsSame(selectedItems)
-            Log.d("dev-sss",checkItem.toString())
-            if(checkItem==true){
-                val g = Gson()
+            var checkResult=areAllNodeIdsSame(selectedItems)
+            Log.d("dev-sss",checkResult.toString())
+            if(checkResult==true){
                 // Ids go out as a JSON array of objects, e.g. [{"id":"a"},{"id":"b"}].
-                val ja = JSONArray()
+                val array = JSONArray()
                 selectedItems.forEach {
-                    val job= JSONObject()
-                    job.put("id",it.id)
-                    ja.put(job)
+                    val obj= JSONObject()
+                    obj.put("id",it.id)
+                    array.put(obj)
                 }
-                StationDetailsActivity.launch(requireContext(),ja.toString(),"create","","","")
-            }else if(checkItem==null){
+                StationDetailsActivity.launch(requireContext(),array.toString(),"create","","","")
+            }else if(checkResult==null){
                 showToastLong(getString(R.string.order_create_bind_tips))
             }
             else{

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.google.gson.Gson
 import com.zenrorel.app.R
 import com.zenrorel.app.base.BaseFragment
 import com.zenrorel.app.base.DatabindingClickAdapter
@@ -27,6 +26,7 @@ import com.zenrorel.app.utils.orElse
 import com.zenrorel.app.view.dialog.WarnFilterDialog
 import org.json.JSONArray
 import org.json.JSONObject
+import top.garvovio.BR
 import top.garvovio.ui.BasicFragmentCompat
 import top.garvovio.utils.RefreshViewHelper
 import java.lang.ref.WeakReference
@@ -43,7 +43,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
     var isCreateOrderVisible = MutableLiveData(false)
 
     // 切换勾选框与创建工单按钮的显示
-    fun setLayoutIdAndRefresh(visible: Boolean) {
+    fun setSelectionModeAndRefresh(visible: Boolean) {
         isShow = visible
         // Existing rows are updated here; rows loaded later get their checkbox from the isShow
         // check in loadData.
@@ -189,7 +189,6 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
             // nothing is selected, false means the items span different nodes.
             when (checkResult) {
                 true -> {
-                    Gson()
                     // Builds a JSON array string such as [{"id":"1"},{"id":"2"}] holding only the
                     // selected ids.
                     val array = JSONArray()
@@ -253,7 +252,7 @@ class WarningFragment : BaseFragment<FragmentWarnPageBinding>() {
     val mAdapter: DatabindingClickAdapter<WarnInfo> by lazy {
         DatabindingClickAdapter(
             R.layout.item_warning_check,
-            3,
+            BR.item,
             R.id.checkBox,
             R.id.content,
             R.id.createOrder
