@@ -12,9 +12,6 @@ import com.zenrorel.app.utils.EnvironmentManager
 import com.zenrorel.app.utils.UserCache
 import com.zenrorel.app.utils.UtilKit
 
-import http.logging.HttpLogger
-import http.logging.HttpLoggingInterceptor
-
 import java.util.concurrent.TimeUnit
 
 import me.jessyan.autosize.AutoSizeConfig
@@ -22,6 +19,8 @@ import me.jessyan.autosize.AutoSizeConfig
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.logging.HttpLogger
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -61,7 +60,7 @@ class ApplicationInstance : Application() {
         val builder = OkHttpClient.Builder()
         if (AppConst.isDebug()) {
             val interceptor = HttpLoggingInterceptor(HttpLogger(AppConst.LOG_TYPE))
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             // Added before the header interceptor, so debug logs show requests without the common
             // headers; OkHttp runs application interceptors in the order added.
             builder.addInterceptor(interceptor)

@@ -1,4 +1,4 @@
-package http.logging
+package okhttp3.logging
 
 import android.util.Log
 
