@@ -1,1 +1,0 @@
-package com.zenrorel.app.repository.base
