@@ -16,8 +16,6 @@ import com.zenrorel.app.repository.presenter.UserPresenter
 import com.zenrorel.app.utils.UserCache
 import com.zenrorel.app.utils.UtilKit
 import com.zenrorel.app.utils.click
-import top.garvovio.ui.BaseViewModel
-import top.garvovio.ui.BasicActivityCompat
 import java.lang.ref.WeakReference
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>(){
@@ -39,10 +37,9 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(){
      * WeakReference.
      */
     private val mUserPresenter by lazy {
-        val owner = this as BasicActivityCompat
-        val model: BaseViewModel = ViewModelProvider(owner).get(UserPresenter::class.java)
-        model.setView(WeakReference(owner))
-        model as UserPresenter
+        val presenter = ViewModelProvider(this).get(UserPresenter::class.java)
+        presenter.setView(WeakReference(this))
+        presenter
     }
 
     /**

@@ -135,7 +135,7 @@ class DoubleFactorLoginActivity : BaseActivity<ActivityDoubleFactorLoginBinding>
                     // default label in the next step.
                     btnResend?.text = StringUtils.getString(R.string.login_code_retry, seconds.toString())
                     if (seconds == 0) {
-                        btnResend?.setText(com.zenrorel.app.R.string.login_btn_getcode)
+                        btnResend?.setText(R.string.login_btn_getcode)
                         btnResend?.isEnabled = true
                     }
                 }

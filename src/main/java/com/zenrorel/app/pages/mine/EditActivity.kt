@@ -74,8 +74,6 @@ class EditActivity : BaseActivity<ActivityEditBinding>() {
 
     override fun initListeners() {
         binding?.run {
-            val etText = etText
-            val btnTextClear = btnTextClear
             EditClearUtils.call(etText, btnTextClear, layerText, R.drawable.common_input_frame)
             etText.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(

@@ -25,8 +25,6 @@ import com.zenrorel.app.utils.loadImage
 import com.zenrorel.app.view.dialog.PickerImageBottomSheet
 import java.io.File
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BaseViewModel
-import top.garvovio.ui.BasicActivityCompat
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
@@ -39,11 +37,11 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private val mUserPresenter by lazy {
         // Scoped to this activity, so the same UserPresenter instance is returned across
         // configuration changes.
-        val model: BaseViewModel = ViewModelProvider(this).get(UserPresenter::class.java)
+        val presenter = ViewModelProvider(this).get(UserPresenter::class.java)
         // The presenter holds the activity only weakly, so it does not keep a finished screen
         // alive.
-        model.setView(WeakReference<BasicActivityCompat>(this))
-        model as UserPresenter
+        presenter.setView(WeakReference(this))
+        presenter
     }
 
     private val imageInfoList by lazy { ArrayList<ImageInfo>() }
@@ -97,7 +95,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     .setActionListener {
                         // The dialog listener passes true for the confirm button and false for
                         // cancel.
-                        if (it as Boolean) {
+                        if (it) {
                             PermissionUtils.permission("android.permission.CAMERA")
                                 .rationale { activity2, shouldRequest ->
                                     CommonAlertDialog(activity2)
@@ -106,7 +104,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                         .setConfirmText(getString(R.string.dialog_camera_settings))
                                         .setCancelText(getString(R.string.dialog_camera_cancel))
                                         .setActionListener {
-                                            if (it as Boolean) {
+                                            if (it) {
                                                 PermissionUtils.launchAppDetailsSettings()
                                             } else {
                                                 // Declining the settings prompt ends this request
@@ -146,7 +144,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     .setConfirmText(getString(R.string.dialog_gallery_grant))
                     .setCancelText(getString(R.string.dialog_gallery_cancel))
                     .setActionListener {
-                        if (it as Boolean) {
+                        if (it) {
                             PermissionUtils.permission(
                                 "android.permission.READ_MEDIA_IMAGES",
                                 "android.permission.READ_EXTERNAL_STORAGE",
@@ -161,7 +159,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                         .setConfirmText(getString(R.string.dialog_gallery_settings))
                                         .setCancelText(getString(R.string.dialog_gallery_cancel))
                                         .setActionListener {
-                                            if (it as Boolean) {
+                                            if (it) {
                                                 PermissionUtils.launchAppDetailsSettings()
                                             } else {
                                                 shouldRequest.again(false)

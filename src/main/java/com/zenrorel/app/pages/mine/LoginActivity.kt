@@ -671,9 +671,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             logger.wtf(data.toString())
             binding?.tvCountryCode?.text = "(${data.value})"
             CountryCodeEnum.getIcon(data.value)?.let {
-                // getIcon returns a value that is converted here into a drawable resource id.
-                val imgId = it.toInt()
-                binding?.ivCountryImg?.setImageResource(imgId)
+                binding?.ivCountryImg?.setImageResource(it)
 
             }
             currentPhoneArea = data.value

@@ -11,7 +11,6 @@ import com.zenrorel.app.databinding.ActivityMessageListBinding
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.utils.orElse
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BasicActivityCompat
 
 class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
@@ -29,9 +28,8 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
      * activity alive.
      */
     private val mMessagePresenter by lazy {
-        val compat: BasicActivityCompat = this
-        val model = ViewModelProvider(compat).get(MessagePresenter::class.java)
-        model.setView(WeakReference(compat))
+        val model = ViewModelProvider(this).get(MessagePresenter::class.java)
+        model.setView(WeakReference(this))
         model
     }
 

@@ -12,7 +12,6 @@ import com.zenrorel.app.databinding.ActivityNotificationSettingsBinding
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.utils.click
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BasicActivityCompat
 
 class NotificationSettingsActivity : BaseActivity<ActivityNotificationSettingsBinding>() {
 
@@ -27,9 +26,8 @@ class NotificationSettingsActivity : BaseActivity<ActivityNotificationSettingsBi
     }
 
     private val mMessagePresenter by lazy {
-        val compat: BasicActivityCompat = this
-        val model = ViewModelProvider(compat).get(MessagePresenter::class.java)
-        model.setView(WeakReference(compat))
+        val model = ViewModelProvider(this).get(MessagePresenter::class.java)
+        model.setView(WeakReference(this))
         model
     }
 

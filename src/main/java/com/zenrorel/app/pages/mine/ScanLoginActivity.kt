@@ -9,7 +9,6 @@ import com.zenrorel.app.databinding.ActivityScanLoginBinding
 import com.zenrorel.app.repository.presenter.UserPresenter
 import com.zenrorel.app.utils.click
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BasicActivityCompat
 
 class ScanLoginActivity : BaseActivity<ActivityScanLoginBinding>() {
 
@@ -25,9 +24,8 @@ class ScanLoginActivity : BaseActivity<ActivityScanLoginBinding>() {
     }
 
     private val mUserPresenter by lazy {
-        val compat: BasicActivityCompat = this
-        val model = ViewModelProvider(compat).get(UserPresenter::class.java)
-        model.setView(WeakReference(compat))
+        val model = ViewModelProvider(this).get(UserPresenter::class.java)
+        model.setView(WeakReference(this))
         model
     }
 
