@@ -30,7 +30,7 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
      * One countdown per channel, both driving the same send button. The type check keeps a running
      * phone countdown from rewriting the button while the email channel is shown.
      */
-    private val mCountDownUtil by lazy {
+    private val mPhoneCountDownUtil by lazy {
         CountDownUtil(60).apply {
             setCallback { leftTime ->
                 val seconds = leftTime.toInt()
@@ -51,10 +51,10 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
     }
 
     /**
-     * This is the email counterpart of mCountDownUtil. It only touches the button while the email
+     * This is the email counterpart of mPhoneCountDownUtil. It only touches the button while the email
      * channel is selected.
      */
-    private val mCountDownUtil2 by lazy {
+    private val mEmailCountDownUtil by lazy {
         CountDownUtil(60).apply {
             setCallback { leftTime ->
                 val seconds = leftTime.toInt()
@@ -122,7 +122,7 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
                         // leaves the button enabled so the user can retry at once.
                         mUserPresenter.sendSmsCode(SmsCodeParams(phone, "IDENTITY", country = country, areaCode = areaCode)) {
                             if (it == true) {
-                                mCountDownUtil.start()
+                                mPhoneCountDownUtil.start()
                             }
                         }
                     }
@@ -137,7 +137,7 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
 
                         mUserPresenter.sendEmailCode(EmailCodeParams(email, "IDENTITY")) {
                             if (it == true) {
-                                mCountDownUtil2.start()
+                                mEmailCountDownUtil.start()
                             }
                         }
                     }
@@ -201,20 +201,20 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
         binding.layerSmsCode.setBackgroundResource(R.drawable.common_input_frame)
 
         if (currentForgetType == ForgetType.PHONE) {
-            if (!mCountDownUtil.isStarted()) {
-                mCountDownUtil.triggerFinish()
+            if (!mPhoneCountDownUtil.isStarted()) {
+                mPhoneCountDownUtil.triggerFinish()
             }
         } else {
-            if (!mCountDownUtil2.isStarted()) {
-                mCountDownUtil2.triggerFinish()
+            if (!mEmailCountDownUtil.isStarted()) {
+                mEmailCountDownUtil.triggerFinish()
             }
         }
     }
 
     override fun onDestroy() {
         // The countdowns stop with the screen, so no tick holds or updates it after it closes.
-        mCountDownUtil.stop()
-        mCountDownUtil2.stop()
+        mPhoneCountDownUtil.stop()
+        mEmailCountDownUtil.stop()
         super.onDestroy()
     }
 }

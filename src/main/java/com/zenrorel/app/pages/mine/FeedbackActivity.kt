@@ -97,8 +97,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         // cancel.
                         if (it) {
                             PermissionUtils.permission("android.permission.CAMERA")
-                                .rationale { activity2, shouldRequest ->
-                                    CommonAlertDialog(activity2)
+                                .rationale { activity, shouldRequest ->
+                                    CommonAlertDialog(activity)
                                         .setTitle(getString(R.string.dialog_camera_tips))
                                         .setMessage(getString(R.string.dialog_camera_deny_camera_permission))
                                         .setConfirmText(getString(R.string.dialog_camera_settings))
@@ -150,8 +150,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                             )
-                                .rationale { activity2, shouldRequest ->
-                                    CommonAlertDialog(activity2)
+                                .rationale { activity, shouldRequest ->
+                                    CommonAlertDialog(activity)
                                         .setTitle(getString(R.string.dialog_gallery_tips))
                                         .setMessage(
                                             getString(R.string.dialog_gallery_deny_gallery_permission)

@@ -46,7 +46,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      * it only updates the button while phone mode is active. Otherwise a timer left running in the
      * other mode would overwrite the button.
      */
-    private val mCountDownUtil by lazy {
+    private val mPhoneCountDownUtil by lazy {
         CountDownUtil(60).apply {
             setCallback {
                 val count = it.toInt()
@@ -70,7 +70,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      * Countdown for the email mode. It is guarded by EMAIL for the same shared-button reason as
      * the phone countdown.
      */
-    private val mCountDownUtil2 by lazy {
+    private val mEmailCountDownUtil by lazy {
         CountDownUtil(60).apply {
             setCallback {
                 val count = it.toInt()
@@ -196,7 +196,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                         SmsCodeParams(phone, "FORGOT_PWD", country = current?.countryCode ?: "", areaCode = current?.value ?: "")
                     ) { flag ->
                         if (flag == true) {
-                            mCountDownUtil.start()
+                            mPhoneCountDownUtil.start()
                         }
                     }
                 } else {  //用邮箱找回
@@ -211,7 +211,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                         EmailCodeParams(email, "FORGOT_PWD")//是用来找回密码的
                     ) { flag ->
                         if (flag == true) {
-                            mCountDownUtil2.start()
+                            mEmailCountDownUtil.start()
                         }
                     }
                 }
@@ -398,12 +398,12 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
         // called so the shared button leaves the other mode's "retry" state. A running countdown
         // keeps driving the button on its next tick.
         if (currentForgetType == ForgetType.PHONE) {
-            if (!mCountDownUtil.isStarted()) {
-                mCountDownUtil.triggerFinish()
+            if (!mPhoneCountDownUtil.isStarted()) {
+                mPhoneCountDownUtil.triggerFinish()
             }
         } else {
-            if (!mCountDownUtil2.isStarted()) {
-                mCountDownUtil2.triggerFinish()
+            if (!mEmailCountDownUtil.isStarted()) {
+                mEmailCountDownUtil.triggerFinish()
             }
         }
 
@@ -423,8 +423,8 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
 
     override fun onDestroy() {
         // The countdowns stop with the screen, so no tick holds or updates it after it closes.
-        mCountDownUtil.stop()
-        mCountDownUtil2.stop()
+        mPhoneCountDownUtil.stop()
+        mEmailCountDownUtil.stop()
         super.onDestroy()
     }
 }

@@ -124,9 +124,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private val mServerOptionPicker: CommonServerOptionPicker by lazy {
         val dialog = CommonServerOptionPicker(this, getString(R.string.login_choose_server)) {
-            val regionLang: String = it.value
+            val server: String = it.value
             // 确定区域
-            if (regionLang == "china") {
+            if (server == "china") {
                 // 国内服务
                 binding?.tvChooseServer?.text = getString(R.string.china_server)
                 binding?.ivServer?.setImageResource(R.mipmap.icon_cn)

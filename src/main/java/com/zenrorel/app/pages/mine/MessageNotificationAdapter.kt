@@ -9,8 +9,8 @@ import com.zenrorel.app.repository.model.Message
 
 // Binding variable id 1 receives the item
 class MessageNotificationAdapter(
-    layoutResId: Int, id: IntArray
-) : DatabindingClickAdapter<Message>(layoutResId, 1, *id) {
+    layoutResId: Int, viewIds: IntArray
+) : DatabindingClickAdapter<Message>(layoutResId, 1, *viewIds) {
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Message?) {
         super.convert(holder, item)
         // Rows are recycled, so the swipe flags are set on every bind. Otherwise a reused row

@@ -16,10 +16,10 @@ import com.king.zxing.analyze.QRCodeAnalyzer
 
 class ScanQRActivity: BarcodeCameraScanActivity() {
     companion object {
-        fun launch(ctx: Fragment, requestCode: Int) {
+        fun launch(fragment: Fragment, requestCode: Int) {
             // The scanned text comes back to this fragment's onActivityResult under the given
             // requestCode.
-            ctx.startActivityForResult(Intent(ctx.context, ScanQRActivity::class.java), requestCode)
+            fragment.startActivityForResult(Intent(fragment.context, ScanQRActivity::class.java), requestCode)
 
         }
     }
