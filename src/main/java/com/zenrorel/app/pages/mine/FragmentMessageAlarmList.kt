@@ -10,6 +10,7 @@ import com.zenrorel.app.repository.model.WarnInfo
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.utils.orElse
 import java.lang.ref.WeakReference
+import top.garvovio.BR
 import top.garvovio.http.delayUI
 import top.garvovio.utils.DatabindingAdapter
 import top.garvovio.utils.RefreshViewHelper
@@ -22,7 +23,7 @@ class FragmentMessageAlarmList : BaseFragment<FragmentMessageListBinding>() {
     }
     private val mHelper by lazy { RefreshViewHelper(this, true, true) }
     private val mAdapter: DatabindingAdapter<WarnInfo> by lazy {
-        DatabindingAdapter(R.layout.item_warn, 1)
+        DatabindingAdapter(R.layout.item_warn, BR.bean)
     }
 
     override fun createContentView(): FragmentMessageListBinding {

@@ -7,11 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.zenrorel.app.R
 import com.zenrorel.app.base.DatabindingClickAdapter
 import com.zenrorel.app.repository.model.Message
+import top.garvovio.BR
 
 class MessageAdapter(
     @LayoutRes layoutResId: Int,
     viewIds: IntArray
-) : DatabindingClickAdapter<Message>(layoutResId, 1, *viewIds) {
+) : DatabindingClickAdapter<Message>(layoutResId, BR.bean, *viewIds) {
     /**
      * Flags are set on every bind because holders are recycled; a holder reused for an unread
      * message must be reset to 0.

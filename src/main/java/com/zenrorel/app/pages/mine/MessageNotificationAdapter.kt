@@ -6,11 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.zenrorel.app.R
 import com.zenrorel.app.base.DatabindingClickAdapter
 import com.zenrorel.app.repository.model.Message
+import top.garvovio.BR
 
-// Binding variable id 1 receives the item
+// Binding variable BR.bean receives the item
 class MessageNotificationAdapter(
     layoutResId: Int, viewIds: IntArray
-) : DatabindingClickAdapter<Message>(layoutResId, 1, *viewIds) {
+) : DatabindingClickAdapter<Message>(layoutResId, BR.bean, *viewIds) {
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Message?) {
         super.convert(holder, item)
         // Rows are recycled, so the swipe flags are set on every bind. Otherwise a reused row

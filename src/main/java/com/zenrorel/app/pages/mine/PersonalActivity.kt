@@ -376,8 +376,8 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 240: result of the name edit page
-        if (resultCode == Activity.RESULT_OK && requestCode == 240) {
+        // Result of the name edit page
+        if (resultCode == Activity.RESULT_OK && requestCode == EditActivity.TAG_REQUEST_CODE) {
             val result = EditActivity.getData(data)
 
             // The username is sent along with the new nickname. It comes from the cache and is ""
