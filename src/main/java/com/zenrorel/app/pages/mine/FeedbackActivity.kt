@@ -1,5 +1,6 @@
 package com.zenrorel.app.pages.mine
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -81,7 +82,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
         //1 相机
         if (type == 1) {
-            if (PermissionUtils.isGranted("android.permission.CAMERA")) {
+            if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 ImagePickers.pickerImageByCamera(this) {
                     // Only the first returned path is used.
                     selectedBack(File(it.first()))
@@ -96,7 +97,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         // The dialog listener passes true for the confirm button and false for
                         // cancel.
                         if (it) {
-                            PermissionUtils.permission("android.permission.CAMERA")
+                            PermissionUtils.permission(Manifest.permission.CAMERA)
                                 .rationale { activity, shouldRequest ->
                                     CommonAlertDialog(activity)
                                         .setTitle(getString(R.string.dialog_camera_tips))
@@ -128,9 +129,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         } else {
             // Any one of the three grants is enough. Newer Android versions use READ_MEDIA_IMAGES
             // and older ones use the storage permissions.
-            if (PermissionUtils.isGranted("android.permission.READ_MEDIA_IMAGES")
-                || PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")
-                || PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")
+            if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                || PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                || PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 ImagePickers.pickerImage(this) {
                     selectedBack(File(it.first()))
@@ -146,9 +147,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     .setActionListener {
                         if (it) {
                             PermissionUtils.permission(
-                                "android.permission.READ_MEDIA_IMAGES",
-                                "android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                                Manifest.permission.READ_MEDIA_IMAGES,
+                                Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                                 .rationale { activity, shouldRequest ->
                                     CommonAlertDialog(activity)
