@@ -92,8 +92,7 @@ class ChangeEmailActivity : BaseActivity<ActivityChangeEmailBinding>() {
                             // when the countdown reaches 0.
                             btnSendSms.isEnabled = false
                             mCountDownUtil.start()
-                            mCountDownUtil.setCallback {
-                                var time = it.toInt()
+                            mCountDownUtil.setCallback { time ->
                                 btnSendSms.text = StringUtils.getString(R.string.login_code_retry, time.toString())
                                 // At 0 the retry label just set is replaced by the default "get
                                 // code" text.

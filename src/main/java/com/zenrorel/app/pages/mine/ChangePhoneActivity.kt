@@ -165,8 +165,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
                             // Each successful send replaces the callback. The countdown starts
                             // from 60, and when it reaches 0 the original label and enabled state
                             // are restored.
-                            mCountDownUtil.setCallback { num ->
-                                var time = num.toInt()
+                            mCountDownUtil.setCallback { time ->
                                 binding.btnSendSms.text =
                                     StringUtils.getString(R.string.login_code_retry, time.toString())
                                 if (time == 0) {

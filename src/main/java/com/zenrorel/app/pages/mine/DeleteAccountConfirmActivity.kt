@@ -32,8 +32,7 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
      */
     private val mPhoneCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback { leftTime ->
-                val seconds = leftTime.toInt()
+            setCallback { seconds ->
                 if (currentForgetType == ForgetType.PHONE) {
                     // A value of zero means the countdown is over, so the default label returns
                     // and the button is enabled again.
@@ -56,8 +55,7 @@ class DeleteAccountConfirmActivity : BaseActivity<ActivityDeleteAccountConfirmBi
      */
     private val mEmailCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback { leftTime ->
-                val seconds = leftTime.toInt()
+            setCallback { seconds ->
                 if (currentForgetType == ForgetType.EMAIL) {
                     if (seconds == 0) {
                         binding!!.btnSendSms.setText(R.string.login_btn_getcode)

@@ -129,8 +129,7 @@ class DoubleFactorLoginActivity : BaseActivity<ActivityDoubleFactorLoginBinding>
 
                 // The callback is registered again after every successful resend, each time after
                 // start().
-                mCountDownUtil.setCallback { leftTime ->
-                    val seconds = leftTime.toInt()
+                mCountDownUtil.setCallback { seconds ->
                     // The retry text is written on every tick. At zero it is replaced by the
                     // default label in the next step.
                     btnResend?.text = StringUtils.getString(R.string.login_code_retry, seconds.toString())

@@ -48,8 +48,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      */
     private val mPhoneCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback {
-                val count = it.toInt()
+            setCallback { count ->
                 if (currentForgetType == ForgetType.PHONE) { //  发短信 默认显示60S
                     // A count of 0 means the countdown is over, so the button is restored and
                     // enabled again.
@@ -72,8 +71,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      */
     private val mEmailCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback {
-                val count = it.toInt()
+            setCallback { count ->
                 if (currentForgetType == ForgetType.EMAIL) {// 邮箱
                     if (count == 0) {
                         binding!!.btnSendSms.setText(R.string.login_btn_getcode)
