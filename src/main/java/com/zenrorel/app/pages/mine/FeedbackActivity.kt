@@ -1,5 +1,6 @@
 package com.zenrorel.app.pages.mine
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -25,8 +26,6 @@ import com.zenrorel.app.utils.loadImage
 import com.zenrorel.app.view.dialog.PickerImageBottomSheet
 import java.io.File
 import java.lang.ref.WeakReference
-import top.garvovio.ui.BaseViewModel
-import top.garvovio.ui.BasicActivityCompat
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
@@ -39,11 +38,11 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private val mUserPresenter by lazy {
         // Scoped to this activity, so the same UserPresenter instance is returned across
         // configuration changes.
-        val model: BaseViewModel = ViewModelProvider(this).get(UserPresenter::class.java)
+        val presenter = ViewModelProvider(this).get(UserPresenter::class.java)
         // The presenter holds the activity only weakly, so it does not keep a finished screen
         // alive.
-        model.setView(WeakReference<BasicActivityCompat>(this))
-        model as UserPresenter
+        presenter.setView(WeakReference(this))
+        presenter
     }
 
     private val imageInfoList by lazy { ArrayList<ImageInfo>() }
@@ -83,7 +82,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
         //1 相机
         if (type == 1) {
-            if (PermissionUtils.isGranted("android.permission.CAMERA")) {
+            if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 ImagePickers.pickerImageByCamera(this) {
                     // Only the first returned path is used.
                     selectedBack(File(it.first()))
@@ -97,16 +96,16 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     .setActionListener {
                         // The dialog listener passes true for the confirm button and false for
                         // cancel.
-                        if (it as Boolean) {
-                            PermissionUtils.permission("android.permission.CAMERA")
-                                .rationale { activity2, shouldRequest ->
-                                    CommonAlertDialog(activity2)
+                        if (it) {
+                            PermissionUtils.permission(Manifest.permission.CAMERA)
+                                .rationale { activity, shouldRequest ->
+                                    CommonAlertDialog(activity)
                                         .setTitle(getString(R.string.dialog_camera_tips))
                                         .setMessage(getString(R.string.dialog_camera_deny_camera_permission))
                                         .setConfirmText(getString(R.string.dialog_camera_settings))
                                         .setCancelText(getString(R.string.dialog_camera_cancel))
                                         .setActionListener {
-                                            if (it as Boolean) {
+                                            if (it) {
                                                 PermissionUtils.launchAppDetailsSettings()
                                             } else {
                                                 // Declining the settings prompt ends this request
@@ -130,9 +129,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         } else {
             // Any one of the three grants is enough. Newer Android versions use READ_MEDIA_IMAGES
             // and older ones use the storage permissions.
-            if (PermissionUtils.isGranted("android.permission.READ_MEDIA_IMAGES")
-                || PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")
-                || PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")
+            if (PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)
+                || PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                || PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 ImagePickers.pickerImage(this) {
                     selectedBack(File(it.first()))
@@ -146,14 +145,14 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     .setConfirmText(getString(R.string.dialog_gallery_grant))
                     .setCancelText(getString(R.string.dialog_gallery_cancel))
                     .setActionListener {
-                        if (it as Boolean) {
+                        if (it) {
                             PermissionUtils.permission(
-                                "android.permission.READ_MEDIA_IMAGES",
-                                "android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                                Manifest.permission.READ_MEDIA_IMAGES,
+                                Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
-                                .rationale { activity2, shouldRequest ->
-                                    CommonAlertDialog(activity2)
+                                .rationale { activity, shouldRequest ->
+                                    CommonAlertDialog(activity)
                                         .setTitle(getString(R.string.dialog_gallery_tips))
                                         .setMessage(
                                             getString(R.string.dialog_gallery_deny_gallery_permission)
@@ -161,7 +160,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                                         .setConfirmText(getString(R.string.dialog_gallery_settings))
                                         .setCancelText(getString(R.string.dialog_gallery_cancel))
                                         .setActionListener {
-                                            if (it as Boolean) {
+                                            if (it) {
                                                 PermissionUtils.launchAppDetailsSettings()
                                             } else {
                                                 shouldRequest.again(false)

@@ -46,10 +46,9 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      * it only updates the button while phone mode is active. Otherwise a timer left running in the
      * other mode would overwrite the button.
      */
-    private val mCountDownUtil by lazy {
+    private val mPhoneCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback {
-                val count = it.toInt()
+            setCallback { count ->
                 if (currentForgetType == ForgetType.PHONE) { //  发短信 默认显示60S
                     // A count of 0 means the countdown is over, so the button is restored and
                     // enabled again.
@@ -70,10 +69,9 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
      * Countdown for the email mode. It is guarded by EMAIL for the same shared-button reason as
      * the phone countdown.
      */
-    private val mCountDownUtil2 by lazy {
+    private val mEmailCountDownUtil by lazy {
         CountDownUtil(60).apply {
-            setCallback {
-                val count = it.toInt()
+            setCallback { count ->
                 if (currentForgetType == ForgetType.EMAIL) {// 邮箱
                     if (count == 0) {
                         binding!!.btnSendSms.setText(R.string.login_btn_getcode)
@@ -196,7 +194,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                         SmsCodeParams(phone, "FORGOT_PWD", country = current?.countryCode ?: "", areaCode = current?.value ?: "")
                     ) { flag ->
                         if (flag == true) {
-                            mCountDownUtil.start()
+                            mPhoneCountDownUtil.start()
                         }
                     }
                 } else {  //用邮箱找回
@@ -211,7 +209,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                         EmailCodeParams(email, "FORGOT_PWD")//是用来找回密码的
                     ) { flag ->
                         if (flag == true) {
-                            mCountDownUtil2.start()
+                            mEmailCountDownUtil.start()
                         }
                     }
                 }
@@ -398,12 +396,12 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
         // called so the shared button leaves the other mode's "retry" state. A running countdown
         // keeps driving the button on its next tick.
         if (currentForgetType == ForgetType.PHONE) {
-            if (!mCountDownUtil.isStarted()) {
-                mCountDownUtil.triggerFinish()
+            if (!mPhoneCountDownUtil.isStarted()) {
+                mPhoneCountDownUtil.triggerFinish()
             }
         } else {
-            if (!mCountDownUtil2.isStarted()) {
-                mCountDownUtil2.triggerFinish()
+            if (!mEmailCountDownUtil.isStarted()) {
+                mEmailCountDownUtil.triggerFinish()
             }
         }
 
@@ -423,8 +421,8 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
 
     override fun onDestroy() {
         // The countdowns stop with the screen, so no tick holds or updates it after it closes.
-        mCountDownUtil.stop()
-        mCountDownUtil2.stop()
+        mPhoneCountDownUtil.stop()
+        mEmailCountDownUtil.stop()
         super.onDestroy()
     }
 }
