@@ -6,7 +6,6 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -26,10 +25,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import top.garvovio.http.ui
-import top.garvovio.ui.BasicActivityCompat
 
 class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
-    private var currentMs = 0L;
+    private var lastPickerMs = 0L;
 
     /**
      * 页面关闭
@@ -57,9 +55,9 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
                 val menuList = UserCache.getUserPermissionNavItem()
                 var index = -1
                 if (menuList != null) {
-                    for ((index1, item) in menuList.withIndex()) {
+                    for ((i, item) in menuList.withIndex()) {
                         if ("workOrder".equals(item.navFlag, true)) {
-                            index = index1
+                            index = i
                             break
                         }
                     }
@@ -194,11 +192,11 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
      */
     @JavascriptInterface
     fun showDatePicker(json: String) {
-        if (System.currentTimeMillis() - currentMs < 500) {
-            currentMs = System.currentTimeMillis()
+        if (System.currentTimeMillis() - lastPickerMs < 500) {
+            lastPickerMs = System.currentTimeMillis()
             return
         }
-        currentMs = System.currentTimeMillis()
+        lastPickerMs = System.currentTimeMillis()
         val settings = GsonUtils.fromJson(json, H5Date::class.java)
         if (settings.dateType == "YEAR") {
             val options =
@@ -262,18 +260,18 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
 
     @JavascriptInterface
     fun showTextPicker(json: String) {
-        if (System.currentTimeMillis() - currentMs < 500) {
-            currentMs = System.currentTimeMillis()
+        if (System.currentTimeMillis() - lastPickerMs < 500) {
+            lastPickerMs = System.currentTimeMillis()
             return
         }
-        currentMs = System.currentTimeMillis()
+        lastPickerMs = System.currentTimeMillis()
         val settings = GsonUtils.fromJson(json, H5Options::class.java)
         val options = settings.columns.map { CommonOptionPickerH5.OptionData(it.text, it.value) }
         runBlocking {
             ui {
                 val picker = CommonOptionPickerH5(ctx, "") {
                     var index = -1;
-                    val findIndex = options.withIndex().find { (idx, value) ->
+                    val found = options.withIndex().find { (idx, value) ->
                         if (value.text == it.text && value.value == it.value) {
                             index = idx
                             true
@@ -281,7 +279,7 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
                             false
                         }
                     }
-                    if (findIndex == null) {
+                    if (found == null) {
                         index = -1
                     }
                     evalScript("changeIndex($index)")
@@ -296,20 +294,19 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
     @JavascriptInterface
     fun showFilePicker() {
         Log.d("调用", "ceshi")
-        if (System.currentTimeMillis() - currentMs < 500) {
-            currentMs = System.currentTimeMillis()
+        if (System.currentTimeMillis() - lastPickerMs < 500) {
+            lastPickerMs = System.currentTimeMillis()
             return
         }
-        currentMs = System.currentTimeMillis()
+        lastPickerMs = System.currentTimeMillis()
         val action = fun(file: File) {
                                 if (FileUtils.getLength(file) > 5 * 1024 * 1024) {
                                     evalScript(
                                         "onUploadComplete(${GsonUtils.toJson(H5UploadResult("", false, "文件大小不能超过5MB"))})"
                                     )
                                 } else {
-                                    val vm = ctx as BasicActivityCompat
-                                    ViewModelProvider(vm as ViewModelStoreOwner).get(UserPresenter::class.java).also { vvm ->
-                                        vvm.setView(WeakReference(vm))
+                                    ViewModelProvider(ctx).get(UserPresenter::class.java).also { presenter ->
+                                        presenter.setView(WeakReference(ctx))
                                     }.uploadFile(file) {
                                         val result = if (it != null) {
                                             Log.d("STATUS_1", "${it.toString()}")
@@ -328,12 +325,12 @@ class AndroidJS(val ctx: BaseActivity<*>, val webView: WebView) {
             ui {
                 PickerImageBottomSheet(ctx) {
                     if (it == 1) {
-                        ImagePickers.pickerImageByCamera(ctx, callback = { a ->
-                            action(File(a.first()))
+                        ImagePickers.pickerImageByCamera(ctx, callback = { paths ->
+                            action(File(paths.first()))
                         })
                     }else{
-                        ImagePickers.pickerImage(ctx, callback = { a ->
-                            action(File(a.first()))
+                        ImagePickers.pickerImage(ctx, callback = { paths ->
+                            action(File(paths.first()))
                         })
                     }
 
