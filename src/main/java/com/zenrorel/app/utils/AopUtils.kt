@@ -15,9 +15,9 @@ class AopUtils : MatchClassMethod {
         val TAG_TOKEN = "TAG_TOKEN"
     }
 
-    override fun invoke(`joinPoint`: ProceedJoinPoint, methodName: String): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, methodName: String): Any? {
         try {
-            val token = `joinPoint`.originalArgs?.let {
+            val token = joinPoint.originalArgs?.let {
                 // The third original argument, when non-null, is the token. With fewer arguments
                 // this throws, and the call still proceeds after the catch.
                 if (it[2] != null) {
@@ -36,6 +36,6 @@ class AopUtils : MatchClassMethod {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return `joinPoint`.proceed()
+        return joinPoint.proceed()
     }
 }
