@@ -10,37 +10,37 @@ import kotlin.math.abs
 /**
  * 格式化价值单位到目标单位
  */
-fun formatterHaoValue2ValueUnit(result: Double, ev: Int, dot:Int = 2): KV {
+fun formatterHaoValue2ValueUnit(result: Double, magnitude: Int, dot:Int = 2): KV {
 
 
     var value="-"
     var unit = "元"
 
     //国内版本返回默认为元，海外版返回默认CNY
-    var p_e = 4
-    // ev is the digit count of the integer part minus one. Below 8 the value is divided by 10^4,
+    var exponent = 4
+    // magnitude is the digit count of the integer part minus one. Below 8 the value is divided by 10^4,
     // so 56789 becomes 5.68.
-    if (ev >= 8) {
-        p_e = 8
+    if (magnitude >= 8) {
+        exponent = 8
         unit = "万元"
     }
 
     val language= LanguageUtils.getAppliedLanguage()
     if(language == Locale.ENGLISH){
         unit = "CNY"
-        // p_e is only 4 or 8 here. 8 becomes 7 with K.CNY, and 4 keeps CNY.
-        if (p_e >= 7) {
-            if (p_e < 10) {
-                p_e = 7
+        // exponent is only 4 or 8 here. 8 becomes 7 with K.CNY, and 4 keeps CNY.
+        if (exponent >= 7) {
+            if (exponent < 10) {
+                exponent = 7
                 unit = "K.CNY"
             } else {
-                p_e = 10
+                exponent = 10
                 unit = "M.CNY"
             }
         }
     }
 
-    val power = Math.pow(10.0,p_e.toDouble())
+    val power = Math.pow(10.0,exponent.toDouble())
     val t = result / power
     // Any nonzero dot gives two decimals. The output uses the default locale's decimal separator.
     if(dot == 0){
@@ -59,8 +59,8 @@ fun formatterHaoValue2ValueUnit(result: Double, ev: Int, dot:Int = 2): KV {
 fun formatterValue2ValueUnit(value: Any?, unit: JA_UNIT, dot: Int=2): KV {
 
     //国内版
-    var productUnits = arrayOf("棵", "万棵")
-    var treeUnits = arrayOf("Kg","吨")
+    var treeUnits = arrayOf("棵", "万棵")
+    var weightUnits = arrayOf("Kg","吨")
     var w= arrayOf("W","kW","MW","GW","TW")
     var wp= arrayOf("Wp","kWp","MWp","GWp","TWp")
     var wh= arrayOf("kWh","MWh","GWh","TWh")
@@ -71,8 +71,8 @@ fun formatterValue2ValueUnit(value: Any?, unit: JA_UNIT, dot: Int=2): KV {
     //海外版
     val language=LanguageUtils.getAppliedLanguage()
     if(language == Locale.ENGLISH){
-        productUnits = arrayOf("tree", "10K")
-        treeUnits = arrayOf("Kg","t")
+        treeUnits = arrayOf("tree", "10K")
+        weightUnits = arrayOf("Kg","t")
         unitTrans = mapOf(
             JA_UNIT.W to "kW", JA_UNIT.KWH to "kWh",
             JA_UNIT.WP to "KWp", JA_UNIT.HAO to "CNY", JA_UNIT.KE to "tree", JA_UNIT.KG to "t"
@@ -83,8 +83,8 @@ fun formatterValue2ValueUnit(value: Any?, unit: JA_UNIT, dot: Int=2): KV {
     val valueUnitObject = KV().apply {
         this.value = "-"
     }
-    val p_w = mapOf(
-        JA_UNIT.W to w, JA_UNIT.KWH to wh, JA_UNIT.WP to wp, JA_UNIT.KE to productUnits, JA_UNIT.KG to treeUnits
+    val unitSteps = mapOf(
+        JA_UNIT.W to w, JA_UNIT.KWH to wh, JA_UNIT.WP to wp, JA_UNIT.KE to treeUnits, JA_UNIT.KG to weightUnits
     )
     //单位转换
     valueUnitObject.unit = unitTrans.getValue(unit)
@@ -99,7 +99,7 @@ fun formatterValue2ValueUnit(value: Any?, unit: JA_UNIT, dot: Int=2): KV {
             return formatterHaoValue2ValueUnit(toDouble(value)!!, length, dot)
         }
 
-        val units =  p_w[unit]!!
+        val units =  unitSteps[unit]!!
         if (unit == JA_UNIT.KG) {
             //重量单独处理
             var index = 0
@@ -131,15 +131,15 @@ fun formatterValue2ValueUnit(value: Any?, unit: JA_UNIT, dot: Int=2): KV {
             return valueUnitObject
         }
         // 如果索引超过数组范围，取数组最后一个单位
-        var index2 = length / 3
-        index2 = if (index2 > units.size - 1) units.size - 1 else index2
+        var unitIndex = length / 3
+        unitIndex = if (unitIndex > units.size - 1) units.size - 1 else unitIndex
 
-        val power = Math.pow(10.0, index2 * 3.0)
+        val power = Math.pow(10.0, unitIndex * 3.0)
 
         val x = toDouble(value)!! / power
         valueUnitObject.value = BigDecimal(x)
             .setScale(2, RoundingMode.HALF_UP).toString()
-        valueUnitObject.unit = units[index2]
+        valueUnitObject.unit = units[unitIndex]
     }
 
     return valueUnitObject
