@@ -103,10 +103,10 @@ object UserCache {
         CacheDoubleStaticUtils.put("X-DEVICE-ID",deviceId)
     }
 
-    fun saveUser(it: UserInfo?) {
+    fun saveUser(user: UserInfo?) {
         // A null user is ignored, so the previously cached user stays.
-        if(null!=it){
-            CacheDoubleStaticUtils.put("TAG_USER",GsonUtils.toJson(it))
+        if(null!=user){
+            CacheDoubleStaticUtils.put("TAG_USER",GsonUtils.toJson(user))
         }
     }
 
@@ -131,8 +131,8 @@ object UserCache {
         CacheDoubleStaticUtils.put("TAG_NAV_ITEM_SIZE",navItemSize.toString())
     }
 
-    fun saveUserPermissionNavItem(it: List<NavItem>) {
-        val jsonStr=GsonUtils.toJson(it)
+    fun saveUserPermissionNavItem(navItems: List<NavItem>) {
+        val jsonStr=GsonUtils.toJson(navItems)
         CacheDoubleStaticUtils.put("TAG_USER_NAV",jsonStr)
     }
 
