@@ -15,7 +15,7 @@ object Constants {
     /**
      * 导航底部数据数量
      */
-    const val NAG_ITEM_SIZE = 5
+    const val NAV_ITEM_SIZE = 5
 
     const val CACHE_TAG_SHOW_PRIVACY = "TAG_SHOW_PRIVACY"
 
@@ -42,7 +42,7 @@ object Constants {
     const val MESSAGE_ALARM_ID = "alarmId"
 
     /**
-     * There are five NAV_FLAG values, matching NAG_ITEM_SIZE above. Keep them in step.
+     * There are five NAV_FLAG values, matching NAV_ITEM_SIZE above. Keep them in step.
      */
     const val NAV_FLAG_OPERATION_DASHBOARD = "operationDashboard"
 

@@ -28,8 +28,8 @@ class EditClearUtils {
 
                 }
                 override fun afterTextChanged(s: Editable?) {
-                    val toString = s.toString()
-                    if (toString.isNotEmpty()) {
+                    val input = s.toString()
+                    if (input.isNotEmpty()) {
                         clearView.visibility = View.VISIBLE
                     } else {
                         clearView.visibility = View.GONE

@@ -90,9 +90,9 @@ fun ImageView.loadImage(url: String?) {
 /**
  * Loads a drawable resource id, not a URL.
  */
-fun ImageView.loadImage(url: Int) {
+fun ImageView.loadImage(resId: Int) {
     Glide.with(this)
-        .load(url)
+        .load(resId)
         .dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .into(this)
