@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.luck.picture.lib.utils.DoubleUtils
 import com.zenrorel.app.pages.mine.LoginActivity
 import org.junit.After
 import org.junit.Before
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -29,7 +32,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     lateinit var server: StandInServer
-    private val log = ByteArrayOutputStream()
+    /** What was printed during the test (the stand-in's log among it). */
+    protected val log = ByteArrayOutputStream()
     private val out = System.out
 
     @Before
@@ -88,6 +92,16 @@ abstract class AppTest {
         return start(type, intent)
     }
 
+    /** Waits until some screen started [type] and brings it up; other starts on the way are passed over. */
+    fun <T : Activity> await(type: Class<T>, ms: Long = 5000): T {
+        var intent: Intent? = null
+        waitFor(ms) {
+            while (intent == null) intent = (shadowOf(app).nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
+            intent != null
+        }
+        return start(type, intent ?: error("${type.simpleName} not started"))
+    }
+
     /** Clicks [view] as a finger would: after the half second that the app's throttled clicks wait out. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -112,6 +126,20 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The text of the last toast, whether plain or drawn in the app's own toast view. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() } ?: t.view?.let { texts(it).joinToString("") }
+    }
+
+    /** The content of the popup shown last (sheets, pickers, filter and confirm popups). */
+    fun popup(): View = shadowOf(app).latestPopupWindow!!.contentView
+
+    /**
+     * The picker ignores a second opening within 600 ms of the last on SystemClock, held in a static; each test's clock
+     * starts afresh while the static stays from the test before, so it is cleared as a new process would have it.
+     */
+    fun freshPicker() = ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
 
     val app get() = RuntimeEnvironment.getApplication()
 

@@ -22,17 +22,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The intent of the last started activity of [type], from whatever context started it. */
 fun AppTest.started(type: Class<*>): Intent? =
     generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == type.name }
-
-/** The text of the last toast, whether plain or drawn in the app's own toast view. */
-fun AppTest.toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-    ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() } ?: t.view?.let { texts(it).joinToString("") }
-}
 
 /** Push on or off for this device, as the stand-in has it (false when it doesn't know the device; null: no answer in 3 s). */
 fun AppTest.pushStatus(): Boolean? {

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.NumberPicker
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.MainActivity
 import com.zenrorel.app.R
@@ -21,7 +20,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zenrorel.app.pages.station.signedIn
-import com.zenrorel.app.pages.station.open
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
@@ -38,15 +36,14 @@ class AndroidJSTest : AppTest() {
     private fun page(): WebViewActivity {
         main = signedIn()
         WebViewActivity.launch(main, "Help", "http://127.0.0.1:18080/h5/app_faq")
-        return open(main, WebViewActivity::class.java)
+        return await(main, WebViewActivity::class.java)
     }
     private fun js(p: WebViewActivity) = bridge(p.binding!!.webView)
     private fun called(p: WebViewActivity) = shadowOf(p.binding!!.webView).lastEvaluatedJavascript
-    private fun popup() = shadowOf(app).latestPopupWindow.contentView
     /** Asks for a file and picks the album, as the user would; PictureSelector then waits for its result. */
     private fun chooseFromAlbum(p: WebViewActivity) {
         // PictureSelector's double-click guard is static and keyed on the clock each test resets
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        freshPicker()
         fromPage { js(p).showFilePicker() }
         tap(popup().findViewById(R.id.btnChooseByAlbum))
     }

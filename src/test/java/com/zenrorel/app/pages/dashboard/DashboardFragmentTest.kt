@@ -7,7 +7,6 @@ import com.zenrorel.app.utils.UserCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zenrorel.app.pages.station.signedIn
-import com.zenrorel.app.pages.station.open
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -28,10 +27,10 @@ class DashboardFragmentTest : AppTest() {
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("&siteDeviceId=device-2&lang=en&mode=white"))
 
         fromPage { bridge(web).openNewPages("station/screen?id=2001") }
-        val page = open(main, DashboardDetailPage::class.java)
+        val page = await(main, DashboardDetailPage::class.java)
         assertEquals("http://127.0.0.1:18080/h5/station/screen?id=2001", shadowOf(page.binding!!.webView).lastLoadedUrl)
         fromPage { bridge(web).changeDeviceScreen("device/screen?deviceId=7001") }
-        val screen = open(main, DashboardDetailActivity::class.java)
+        val screen = await(main, DashboardDetailActivity::class.java)
         assertEquals("http://127.0.0.1:18080/h5/device/screen?deviceId=7001", shadowOf(screen.binding!!.webView).lastLoadedUrl)
         // the detail pages carry the bridge too
         fromPage { bridge(screen.binding!!.webView).UIFinish() }

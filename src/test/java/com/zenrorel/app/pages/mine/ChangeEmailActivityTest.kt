@@ -14,7 +14,7 @@ class ChangeEmailActivityTest : AppTest() {
     private fun changeEmail(): ChangeEmailActivity {
         val p = personal()
         tap(p.binding!!.btnChangeEmail)
-        return started(ChangeEmailActivity::class.java)
+        return await(ChangeEmailActivity::class.java)
     }
 
     @Test

@@ -31,7 +31,7 @@ class ChangePasswordActivityTest : AppTest() {
     private fun changePassword(old: String, new: String, again: String): ChangePasswordActivity {
         val p = personal()
         tap(p.binding!!.btnChangePassword)
-        return started(ChangePasswordActivity::class.java).also {
+        return await(ChangePasswordActivity::class.java).also {
             it.binding!!.run {
                 etOriginPassword.setText(old)
                 etNewPassword.setText(new)
@@ -46,7 +46,7 @@ class ChangePasswordActivityTest : AppTest() {
         val cp = changePassword("Admin@123", "Admin@456", "Admin@456")
         assertTrue(waitFor { popupTexts().contains(cp.getString(R.string.dialog_change_password_logout)) })
         popupTap(R.id.btnConfirm)
-        started(LoginActivity::class.java)
+        await(LoginActivity::class.java)
         assertFalse(signInThroughLogin("admin", "Admin@123"))
         assertTrue(signInThroughLogin("admin", "Admin@456"))
     }

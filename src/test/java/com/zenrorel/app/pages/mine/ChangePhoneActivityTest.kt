@@ -15,7 +15,7 @@ class ChangePhoneActivityTest : AppTest() {
     private fun changePhone(): ChangePhoneActivity {
         val p = personal()
         tap(p.binding!!.btnChangePhone)
-        return started(ChangePhoneActivity::class.java).also { waitFor(1000) { false } }
+        return await(ChangePhoneActivity::class.java).also { waitFor(1000) { false } }
     }
 
     @Test

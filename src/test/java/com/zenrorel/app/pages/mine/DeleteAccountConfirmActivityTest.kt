@@ -14,7 +14,7 @@ class DeleteAccountConfirmActivityTest : AppTest() {
         tap(p.binding!!.btnAccountDestroy)
         assertTrue(popupTexts().contains(p.getString(R.string.cancel_account_message)))
         popupTap(R.id.btnConfirm)
-        return started(DeleteAccountConfirmActivity::class.java)
+        return await(DeleteAccountConfirmActivity::class.java)
     }
 
     @Test
@@ -27,7 +27,7 @@ class DeleteAccountConfirmActivityTest : AppTest() {
             etSmsCode.setText(codeSentTo("13800000001"))
             tap(btnConfirm)
         }
-        started(LoginActivity::class.java)
+        await(LoginActivity::class.java)
         assertEquals("", UserCache.token)
         assertFalse(signInThroughLogin("admin", "Admin@123"))
     }
@@ -44,7 +44,7 @@ class DeleteAccountConfirmActivityTest : AppTest() {
             etSmsCode.setText(codeSentTo("admin@example.com"))
             tap(btnConfirm)
         }
-        started(LoginActivity::class.java)
+        await(LoginActivity::class.java)
         assertFalse(canSignIn("admin", "Admin@123"))
     }
 

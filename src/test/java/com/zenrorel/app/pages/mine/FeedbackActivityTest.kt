@@ -6,7 +6,6 @@ import android.view.View
 import com.google.gson.JsonArray
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.zenrorel.app.R
 import com.zenrorel.app.databinding.ActivityFeedbackBinding
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class FeedbackActivityTest : MineJobTest() {
 
     /** The picker ignores a call within 600 ms of its last on the clock, which restarts with each test. */
     @Before
-    fun resetPickerClock() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0L) }
+    fun resetPickerClock() = freshPicker()
 
     private fun open(): FeedbackActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.MainActivity
@@ -19,61 +18,40 @@ import com.zenrorel.app.pages.WebViewActivity
 import com.zenrorel.app.utils.EnvironmentManager
 import com.zenrorel.app.utils.UserCache
 import com.zenrorel.app.view.wheel.RecyclerWheelPicker
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.util.Locale
 
 /** Helpers the sign-in screens' tests share: the tip, toast and popup a screen shows, and the stand-in's printed image code. */
 abstract class SignInTest : AppTest() {
-    private val printed = ByteArrayOutputStream()
-    private lateinit var before: PrintStream
-
-    @Before
-    fun keepPrinted() {
-        Utils.init(app) // blankj's utils start with the process: here, with each test's app
-        before = System.out
-        System.setOut(PrintStream(object : java.io.OutputStream() {
-            override fun write(b: Int) { before.write(b); synchronized(printed) { printed.write(b) } }
-        }, true))
-    }
-
-    @After
-    fun restorePrinted() = System.setOut(before)
 
     /** The code in the last captcha image the stand-in drew. */
-    fun imageCode(): String = Regex("""image code for \S+: (\w+)""").findAll(printed.toString()).last().groupValues[1]
+    fun imageCode(): String = Regex("""image code for \S+: (\w+)""").findAll(log.toString()).last().groupValues[1]
 
-    fun printed(text: String) = printed.toString().contains(text)
+    fun printed(text: String) = log.toString().contains(text)
 
-    fun drawnCodes() = Regex("image code for ").findAll(printed.toString()).count()
+    fun drawnCodes() = Regex("image code for ").findAll(log.toString()).count()
 
-    /** The text of the tip dialog on screen, if one shows. */
     /** The message the screen's own checks showed last (the app shows its tips as toasts). */
     fun tip(): String? {
         waitFor(300) { false }
         return toast().also { ShadowToast.reset() }
     }
 
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> ShadowToast.getTextOfLatestToast() ?: t.view?.let { texts(it).joinToString(" ") } }
-
     /** The popup (privacy dialog, pickers) shown last, if it still shows. */
-    fun popup(): View? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+    fun shownPopup(): View? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
 
     /** Turns the wheel of the picker on screen to [text] and confirms it, as a finger would. */
     fun pick(text: String) {
-        val root = popup()!!
+        val root = shownPopup()!!
         val wheel = root.findViewById<RecyclerWheelPicker>(R.id.selectOptions)
         val i = wheel.data.indexOfFirst { it.text == text || it.value == text }
         check(i >= 0) { "$text not among ${wheel.data.map { it.text }}" }
@@ -97,8 +75,8 @@ class LoginActivityTest : SignInTest() {
     @Test
     fun `account login saves the token and opens the main screen`() {
         val login = login()
-        waitFor { popup() != null }
-        tap(popup()!!.findViewById(R.id.btnConfirm))
+        waitFor { shownPopup() != null }
+        tap(shownPopup()!!.findViewById(R.id.btnConfirm))
         assertTrue(login.binding!!.cbAgreement.isChecked)
         login.type("admin", "Admin@123")
         tap(login.binding!!.btnLogin)
@@ -111,8 +89,8 @@ class LoginActivityTest : SignInTest() {
     @Test
     fun `privacy dialog shows until answered and its links open the policy pages`() {
         val first = login()
-        waitFor { popup() != null }
-        val message = popup()!!.findViewById<TextView>(R.id.tvMessage)
+        waitFor { shownPopup() != null }
+        val message = shownPopup()!!.findViewById<TextView>(R.id.tvMessage)
         val links = (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
         links.forEach { it.onClick(message) }
         val opened = listOf(shadowOf(first).nextStartedActivity, shadowOf(first).nextStartedActivity)
@@ -123,13 +101,13 @@ class LoginActivityTest : SignInTest() {
         assertNotNull(shadowOf(page.binding!!.webView).getJavascriptInterface("android"))
 
         // declining also ends the question, but leaves the agreement unticked
-        tap(popup()!!.findViewById(R.id.btnCancel))
-        assertNull(popup())
+        tap(shownPopup()!!.findViewById(R.id.btnCancel))
+        assertNull(shownPopup())
         assertFalse(first.binding!!.cbAgreement.isChecked)
         assertFalse(UserCache.willShowPrivacy())
         login()
         waitFor(1000) { false }
-        assertNull(popup())
+        assertNull(shownPopup())
     }
 
     @Test

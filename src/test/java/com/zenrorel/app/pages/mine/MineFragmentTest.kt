@@ -23,7 +23,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -42,16 +41,6 @@ internal fun AppTest.mineTab(main: MainActivity): MineFragment {
     return tab
 }
 
-/** Waits until some screen started [type] and brings it up; other starts on the way are passed over. */
-internal fun <T : Activity> AppTest.started(type: Class<T>, ms: Long = 5000): T {
-    var intent: Intent? = null
-    waitFor(ms) {
-        while (intent == null) intent = (shadowOf(app).nextStartedActivity ?: break).takeIf { it.component?.className == type.name }
-        intent != null
-    }
-    return start(type, intent ?: error("${type.simpleName} not started"))
-}
-
 /** Whether some screen started the activity [className] (other starts on the way are passed over). */
 internal fun AppTest.opened(className: String) = generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == className }
 
@@ -67,20 +56,11 @@ internal fun AppTest.allowOnly(vararg allowed: String) {
 }
 
 /** Taps the view [id] in the popup (sheet or dialog) shown last. */
-internal fun AppTest.popupTap(id: Int) = tap(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(id))
+internal fun AppTest.popupTap(id: Int) = tap(popup().findViewById<View>(id))
 
 /** The texts of the popup (sheet or dialog) showing last, if it still shows. */
-internal fun popupTexts() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
-    ?.takeIf { it.isShowing }?.contentView?.let { allTexts(it) }.orEmpty()
-
-private fun allTexts(v: View): List<String> = when (v) {
-    is android.widget.TextView -> listOf(v.text.toString())
-    is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/** The text of the last toast the app showed. */
-internal fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { allTexts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast() }
+internal fun AppTest.popupTexts() = shadowOf(app).latestPopupWindow
+    ?.takeIf { it.isShowing }?.contentView?.let { texts(it) }.orEmpty()
 
 /** A call to the stand-in's API as any client would make it, with [token]. */
 internal fun standIn(method: String, path: String, token: String?, body: String? = null): JsonObject {
@@ -96,12 +76,6 @@ internal fun standIn(method: String, path: String, token: String?, body: String?
         .bufferedReader().readText()
     return JsonParser.parseString(text).asJsonObject.also { if (c.responseCode >= 400 && !it.has("code")) it.addProperty("code", c.responseCode) }
 }
-
-/**
- * The picker ignores a second opening within 600 ms of the last on SystemClock, held in a static; each test's clock
- * starts afresh while the static stays from the test before, so it is cleared as a new process would have it.
- */
-internal fun freshPicker() = org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
 
 /** A red 4000x3000 photo, as a camera would leave it. */
 internal fun photo(): File = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").also {

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.zenrorel.app.AppTest
@@ -14,11 +13,9 @@ import com.zenrorel.app.MainActivity
 import com.zenrorel.app.utils.UserCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -28,14 +25,6 @@ import java.time.Duration
 
 /** The mine tab's screens as a signed-in user reaches them, and what the stand-in holds afterwards. */
 abstract class MineJobTest : AppTest() {
-    /**
-     * On a phone blankj's utils start with each process (their manifest provider); here the sandbox
-     * outlives a test's Application, so they are pointed at this one, or ActivityUtils, PermissionUtils
-     * and ToastUtils would work on the last test's.
-     */
-    @Before
-    fun initUtils() = Utils.init(app)
-
     fun mineOf(main: MainActivity): MineFragment {
         check(waitFor { main.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }) { "no mine tab" }
         return main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment
@@ -64,7 +53,7 @@ abstract class MineJobTest : AppTest() {
     /** The user backs out of [screen]; the main screen it brings back shows the last (mine) tab. */
     fun backToMain(screen: Activity): MainActivity {
         screen.finish()
-        val main = start(MainActivity::class.java, started(screen, MainActivity::class.java))
+        val main = await(screen, MainActivity::class.java)
         assertEquals(-1, main.intent.getIntExtra("TAG_POS", 0))
         assertTrue(waitFor { main.binding!!.viewpager.adapter != null })
         assertEquals(main.binding!!.viewpager.adapter!!.itemCount - 1, main.binding!!.viewpager.currentItem)
@@ -74,11 +63,7 @@ abstract class MineJobTest : AppTest() {
     /** The view with [id] in the popup (sheet or dialog) that shows last. */
     fun <V : View> popupView(id: Int): V {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return shadowOf(app).latestPopupWindow!!.contentView.findViewById(id)
-    }
-
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
-        ShadowToast.getTextOfLatestToast()?.toString()?.ifEmpty { null } ?: t.view?.let { texts(it).joinToString() }
+        return popup().findViewById(id)
     }
 
     /** A finger tap on a switch (it flips on touch, not on click). */

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Signs in and opens the personal screen from the mine tab. */
 internal fun AppTest.personal(account: String = "admin", password: String = "Admin@123"): PersonalActivity {
     tap(mineTab(signIn(account, password)).binding.btnAccount)
-    return started(PersonalActivity::class.java).also { p -> waitFor { p.binding!!.tvName.text.isNotEmpty() } }
+    return await(PersonalActivity::class.java).also { p -> waitFor { p.binding!!.tvName.text.isNotEmpty() } }
 }
 
 class PersonalActivityTest : AppTest() {
@@ -90,7 +90,7 @@ class PersonalActivityTest : AppTest() {
         val token = UserCache.token
         tap(p.binding!!.btnLogout)
         popupTap(R.id.btnConfirm)
-        started(LoginActivity::class.java)
+        await(LoginActivity::class.java)
         assertEquals("", UserCache.token)
         assertNull(push.getString("phone_number", null))
         assertEquals(401, standIn("GET", "v1/iam/user/info", token)["code"].asInt)

@@ -27,7 +27,7 @@ class ScanLoginActivityTest : MineJobTest() {
         scanner.onScanResultCallback(AnalyzeResult(ByteArray(0), ImageFormat.NV21, FrameMetadata(0, 0, 0), Result(text, null, null, BarcodeFormat.QR_CODE)))
         assertTrue(scanner.isFinishing)
         shadowOf(main).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        return start(ScanLoginActivity::class.java, started(main, ScanLoginActivity::class.java))
+        return await(main, ScanLoginActivity::class.java)
     }
 
     @Test

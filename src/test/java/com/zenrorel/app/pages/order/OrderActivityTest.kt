@@ -2,7 +2,6 @@ package com.zenrorel.app.pages.order
 
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.R
-import com.zenrorel.app.pages.warn.popup
 import com.zenrorel.app.pages.warn.query
 import com.zenrorel.app.pages.warn.signedIn
 import org.junit.Assert.assertEquals

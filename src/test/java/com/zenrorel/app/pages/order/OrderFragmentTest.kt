@@ -9,7 +9,6 @@ import com.zenrorel.app.pages.station.StationDetailsActivity
 import com.zenrorel.app.pages.warn.choose
 import com.zenrorel.app.pages.warn.millis
 import com.zenrorel.app.pages.warn.pickDate
-import com.zenrorel.app.pages.warn.popup
 import com.zenrorel.app.pages.warn.query
 import com.zenrorel.app.pages.warn.refresher
 import com.zenrorel.app.pages.warn.reseed

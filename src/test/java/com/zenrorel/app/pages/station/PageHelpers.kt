@@ -1,7 +1,5 @@
 package com.zenrorel.app.pages.station
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import com.google.gson.Gson
@@ -37,14 +35,7 @@ fun stationFromServer(id: String): Station {
     return Gson().fromJson(JsonParser.parseString(json).asJsonObject["data"], Station::class.java)
 }
 
-fun AppTest.bridge(web: android.webkit.WebView) = shadowOf(web).getJavascriptInterface("android") as AndroidJS
+fun AppTest.bridge(web: WebView) = shadowOf(web).getJavascriptInterface("android") as AndroidJS
 
 /** Signs in and waits until the main screen has loaded the dictionaries the screens look up. */
 fun AppTest.signedIn(): MainActivity = signIn().also { waitFor { Dicts.getDictItems("power_station_type") != null } }
-
-/** Brings up the [type] that [from] started, passing over any other screen it opened meanwhile (e.g. an announcement). */
-fun <T : Activity> AppTest.open(from: Activity, type: Class<T>): T {
-    var intent: Intent? = null
-    waitFor { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }?.also { intent = it } != null }
-    return start(type, checkNotNull(intent) { "${from.javaClass.simpleName} started no ${type.simpleName}" })
-}

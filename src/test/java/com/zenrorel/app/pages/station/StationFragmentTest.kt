@@ -36,7 +36,7 @@ class StationFragmentTest : AppTest() {
     private fun filter(root: View, group: Int, option: String?) {
         val calls = stationCalls().size
         tap(root.findViewById(R.id.btnFilter))
-        val panel = shadowOf(app).latestPopupWindow.contentView
+        val panel = popup()
         layOut(panel)
         if (option == null) tap(panel.findViewById(R.id.btnCancel)) else {
             val options = panel.findViewById<RecyclerView>(group)
@@ -78,16 +78,16 @@ class StationFragmentTest : AppTest() {
 
         // a row opens the overview; an independent storage station opens its H5 detail
         tap(rows()[0])
-        val overview = open(main, StationOverviewActivity::class.java)
+        val overview = await(main, StationOverviewActivity::class.java)
         assertTrue(texts(overview.binding!!.titleBar).contains("Shenzhen PV-Storage-Charging Station"))
         tap(rows()[1])
-        val detail = open(main, StationDetailsActivity::class.java)
+        val detail = await(main, StationDetailsActivity::class.java)
         val url = shadowOf(detail.binding!!.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/h5/station/detail?token=") && "&id=2002&lang=en&mode=white&siteDeviceId=" in url)
         fromPage { bridge(detail.binding!!.webView).UIFinish() }
         assertTrue(detail.isFinishing)
         tap(rows()[3].findViewById(R.id.btnMore))
-        val more = open(main, StationMoreActivity::class.java)
+        val more = await(main, StationMoreActivity::class.java)
         waitFor { texts(more.window.decorView).contains("Anna Huber") }
     }
 

@@ -67,9 +67,6 @@ fun AppTest.row(root: View, position: Int): View {
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** The content of the popup shown last (the filter, date and confirm popups). */
-fun AppTest.popup(): View = shadowOf(app).latestPopupWindow!!.contentView
-
 /** Taps the item showing [text] in the list [listId] of a popup [panel]. */
 fun AppTest.choose(panel: View, listId: Int, text: String) {
     val list = panel.findViewById<RecyclerView>(listId)
