@@ -144,7 +144,6 @@ public final class StandInServer {
         return s;
     }
 
-    /** The ports actually bound, in the order asked. */
     /** The headers (names in any case) of the last request for "METHOD path" under /api/, e.g. "GET v1/iam/user/info"; null if none came. */
     public synchronized Map<String, List<String>> lastHeaders(String key) {
         return lastHeaders.get(key);
@@ -156,6 +155,7 @@ public final class StandInServer {
         return b == null ? null : new String(b, StandardCharsets.UTF_8);
     }
 
+    /** The ports actually bound, in the order asked. */
     public int[] ports() {
         return servers.stream().mapToInt(h -> h.getAddress().getPort()).toArray();
     }
