@@ -1,7 +1,9 @@
 package com.zenrorel.app
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -102,6 +104,10 @@ abstract class AppTest {
         return start(type, intent ?: error("${type.simpleName} not started"))
     }
 
+    /** The intent of the last started activity of [type], from whatever context started it. */
+    fun started(type: Class<*>): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == type.name }
+
     /** Clicks [view] as a finger would: after the half second that the app's throttled clicks wait out. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -134,6 +140,13 @@ abstract class AppTest {
 
     /** The content of the popup shown last (sheets, pickers, filter and confirm popups). */
     fun popup(): View = shadowOf(app).latestPopupWindow!!.contentView
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the process starts
+     * (this Robolectric doesn't): they hand the application to utilcode's Utils and to AutoSize.
+     */
+    fun startProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 
     /**
      * The picker ignores a second opening within 600 ms of the last on SystemClock, held in a static; each test's clock

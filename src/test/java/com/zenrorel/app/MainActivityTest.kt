@@ -1,9 +1,7 @@
 package com.zenrorel.app
 
 import android.Manifest
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Process
 import android.widget.PopupWindow
@@ -19,14 +17,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
-
-/** The intent of the last started activity of [type], from whatever context started it. */
-fun AppTest.started(type: Class<*>): Intent? =
-    generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == type.name }
 
 /** Push on or off for this device, as the stand-in has it (false when it doesn't know the device; null: no answer in 3 s). */
 fun AppTest.pushStatus(): Boolean? {
@@ -36,13 +29,6 @@ fun AppTest.pushStatus(): Boolean? {
     waitFor(3000) { done }
     return status
 }
-
-/**
- * Creates the content providers the manifest declares, as Android does when the process starts
- * (this Robolectric doesn't): they hand the application to utilcode's Utils and to AutoSize.
- */
-fun AppTest.startProviders() = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
-    .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
 
 fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -5,7 +5,6 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.blankj.utilcode.util.SPUtils
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.configs.AppConst
-import com.zenrorel.app.startProviders
 import com.zenrorel.app.pages.mine.LoginActivity
 import com.zenrorel.app.utils.UserCache
 import org.junit.After

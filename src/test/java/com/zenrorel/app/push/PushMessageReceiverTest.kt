@@ -10,7 +10,6 @@ import com.zenrorel.app.idle
 import com.zenrorel.app.pages.mine.MineFragment
 import com.zenrorel.app.pages.warn.WarnDetailActivity
 import com.zenrorel.app.repository.presenter.MessagePresenter
-import com.zenrorel.app.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -9,7 +9,6 @@ import com.zenrorel.app.pages.mine.LoginActivity
 import com.zenrorel.app.repository.params.EmailCodeParams
 import com.zenrorel.app.repository.presenter.MessagePresenter
 import com.zenrorel.app.repository.presenter.UserPresenter
-import com.zenrorel.app.started
 import com.zenrorel.app.utils.UserCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
