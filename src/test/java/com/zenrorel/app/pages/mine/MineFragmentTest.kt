@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -143,10 +144,13 @@ class MineFragmentTest : AppTest() {
     @Test
     fun `the cached user shows at once and the fresh one replaces it`() {
         val main = signIn()
-        waitFor { main.supportFragmentManager.fragments.any { it is MineFragment } && UserCache.getUser() != null }
-        val tab = main.supportFragmentManager.fragments.first { it is MineFragment } as MineFragment
+        val tab = mineTab(main)
+        assertTrue(waitFor { tab.binding.tvName.text.toString() == "Administrator" })
+        // The tab goes to the back and comes to the front again, as the pager moves it, with an
+        // older user cached meanwhile.
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.STARTED).commitNow()
         UserCache.saveUser(UserCache.getUser()!!.copy(nickname = "Earlier name", departmentResponses = null))
-        main.binding!!.viewpager.setCurrentItem(main.binding!!.viewpager.adapter!!.itemCount - 1, false)
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.RESUMED).commitNow()
         tab.binding.run {
             assertEquals(listOf("Earlier name", "--"), listOf(tvName.text.toString(), tvCompany.text.toString()))
             assertTrue(waitFor { tvName.text.toString() == "Administrator" })

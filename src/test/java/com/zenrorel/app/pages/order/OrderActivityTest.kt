@@ -2,9 +2,9 @@ package com.zenrorel.app.pages.order
 
 import com.zenrorel.app.AppTest
 import com.zenrorel.app.R
-import com.zenrorel.app.pages.warn.query
 import com.zenrorel.app.pages.warn.signedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class OrderActivityTest : AppTest() {
@@ -19,14 +19,14 @@ class OrderActivityTest : AppTest() {
         page.binding!!.etSearch.setText("PCS")
         tap(page.binding!!.btnSearch)
         waitFor { orders(root) == listOf("6002", "6007") }
-        assertEquals("PCS", query("GET v1/ems/workOrder/page")["keyword"])
+        assertTrue(server.received.any { it.key == "GET v1/ems/workOrder/page" && it.value["keyword"] == "PCS" })
 
         val calls = server.received.size
         tap(page.binding!!.btnFilter)
         tap(popup().findViewById(R.id.btnConfirm))
-        waitFor { server.received.size > calls }
-        assertEquals(mapOf("pageNum" to "1", "pageSize" to "20", "stationId" to "", "workOrderStatus" to "", "keyword" to "PCS"),
-            query("GET v1/ems/workOrder/page"))
+        // The main screen's own order tab may ask for its list meanwhile: the filter's call is among the new ones.
+        val filtered = mapOf("pageNum" to "1", "pageSize" to "20", "stationId" to "", "workOrderStatus" to "", "keyword" to "PCS")
+        assertTrue(waitFor { server.received.drop(calls).any { it.key == "GET v1/ems/workOrder/page" && it.value == filtered } })
         assertEquals(listOf("6002", "6007"), orders(root))
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrorel.app.pages.station
 
+import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import com.google.gson.Gson
@@ -37,5 +38,12 @@ fun stationFromServer(id: String): Station {
 
 fun AppTest.bridge(web: WebView) = shadowOf(web).getJavascriptInterface("android") as AndroidJS
 
-/** Signs in and waits until the main screen has loaded the dictionaries the screens look up. */
-fun AppTest.signedIn(): MainActivity = signIn().also { waitFor { Dicts.getDictItems("power_station_type") != null } }
+/**
+ * Signs in and waits until the main screen has loaded the dictionaries the screens look up. The
+ * phone and notification permissions are granted first, so the main screen shows no popup of its
+ * own to ask for them while a test works with the popups of the screen under test.
+ */
+fun AppTest.signedIn(): MainActivity {
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.POST_NOTIFICATIONS)
+    return signIn().also { waitFor { Dicts.getDictItems("power_station_type") != null } }
+}
