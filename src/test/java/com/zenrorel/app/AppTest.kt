@@ -141,6 +141,9 @@ abstract class AppTest {
     /** The content of the popup shown last (sheets, pickers, filter and confirm popups). */
     fun popup(): View = shadowOf(app).latestPopupWindow!!.contentView
 
+    /** The content of the popup shown last, while it still shows. */
+    fun shownPopup(): View? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+
     /**
      * Creates the content providers the manifest declares, as Android does when the process starts
      * (this Robolectric doesn't): they hand the application to utilcode's Utils and to AutoSize.

@@ -46,9 +46,6 @@ abstract class SignInTest : AppTest() {
         return toast().also { ShadowToast.reset() }
     }
 
-    /** The popup (privacy dialog, pickers) shown last, if it still shows. */
-    fun shownPopup(): View? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
-
     /** Turns the wheel of the picker on screen to [text] and confirms it, as a finger would. */
     fun pick(text: String) {
         val root = shownPopup()!!

@@ -60,8 +60,7 @@ internal fun AppTest.allowOnly(vararg allowed: String) {
 internal fun AppTest.popupTap(id: Int) = tap(popup().findViewById<View>(id))
 
 /** The texts of the popup (sheet or dialog) showing last, if it still shows. */
-internal fun AppTest.popupTexts() = shadowOf(app).latestPopupWindow
-    ?.takeIf { it.isShowing }?.contentView?.let { texts(it) }.orEmpty()
+internal fun AppTest.popupTexts() = shownPopup()?.let { texts(it) }.orEmpty()
 
 /** A call to the stand-in's API as any client would make it, with [token]. */
 internal fun standIn(method: String, path: String, token: String?, body: String? = null): JsonObject {
